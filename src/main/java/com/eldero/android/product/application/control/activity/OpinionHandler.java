@@ -1,0 +1,64 @@
+package com.eldero.android.product.application.control.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eldero.android.product.application.common.message.ActivityMessage;
+import com.eldero.android.product.config.AppConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Handles submit and list results for Opinion. Every message first dismisses the progress dialog.
+ */
+class OpinionHandler extends Handler {
+    final Opinion opinion;
+
+    OpinionHandler(Opinion opinion) {
+        this.opinion = opinion;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        opinion.progressDialog.dismiss();
+        // After a successful submit, both fields are cleared and the list reloads from page 1 so
+        // the new entry appears.
+        if (msg.what == ActivityMessage.MESSAGE_SUBMIT_SUCCESS) {
+            opinion.contactEdit.setText("");
+            opinion.opinionEdit.setText("");
+            opinion.pageIndex = 1;
+            opinion.loadOpinions();
+        } else if (msg.what == ActivityMessage.MESSAGE_LIST_LOADED) {
+            // pageIndex 1 is a refresh and replaces the list. pageIndex 2 is load-more and appends
+            // to it.
+            if (opinion.pageIndex == 1) {
+                opinion.listView.onRefreshComplete();
+                opinion.opinions.clear();
+            } else if (opinion.pageIndex == 2) {
+                opinion.listView.onLoadMoreComplete();
+            }
+            ArrayList temp = (ArrayList) msg.obj;
+            opinion.opinions.addAll(temp);
+            opinion.adapter.setData(opinion.opinions);
+            //判断是否添加上拉加载
+            if (temp == null || temp.size() < AppConfig.PAGE_SIZE) {
+                // A page with fewer items than PAGE_SIZE is treated as the last one, so both
+                // load-more switches are turned off.
+                opinion.listView.setCanLoadMore(false);
+                opinion.listView.setAutoLoadMore(false);
+            } else {
+                opinion.listView.setCanLoadMore(true);
+                opinion.listView.setAutoLoadMore(true);
+            }
+        } else {
+            // Any other code still ends the pending refresh or load-more state.
+            if (opinion.pageIndex == 1) {
+                opinion.listView.onRefreshComplete();
+            } else if (opinion.pageIndex == 2) {
+                opinion.listView.onLoadMoreComplete();
+            }
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,40 @@
+package com.eldero.android.product.components.interaction.blog.activity;
+
+import android.content.DialogInterface;
+
+import com.eldero.android.product.config.AppConfig;
+
+class FontSizeSelectListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	private final FontDialogClickListener owner;
+
+	/**
+	 * @param owner
+	 *            FontDialogClickListener
+	 */
+	FontSizeSelectListener(FontDialogClickListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		int font_pos = owner.activity.preferences.getInt("font_pos", which);
+		switch (font_pos) {
+		case 0: {
+			owner.activity.fontSize = AppConfig.FONT_SIZE_LARGE;// 大号
+			break;
+		}
+		case 1: {
+			owner.activity.fontSize = AppConfig.FONT_SIZE_MEDIUM;// 中号
+			break;
+		}
+		case 2: {
+			owner.activity.fontSize = AppConfig.FONT_SIZE_SMALL;// 小号
+			break;
+		}
+		}
+		owner.activity.renderHtml(owner.activity.html);
+	}
+}

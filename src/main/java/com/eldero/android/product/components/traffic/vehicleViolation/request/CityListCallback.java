@@ -1,0 +1,54 @@
+package com.eldero.android.product.components.traffic.vehicleViolation.request;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.eldero.android.platform.request.AppConstants;
+import com.eldero.android.platform.request.listener.RequestListener;
+import com.eldero.android.platform.view.MessageDialog;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.zhjh.R;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the city-list request result into a Message for the owner's handler.
+ */
+class CityListCallback implements RequestListener {
+	final CityListTask owner;
+
+	CityListCallback(CityListTask p1) {
+		this.owner = p1;
+	}
+
+	@Override
+	public void onSuccess(Bundle params, int requestTaskID) {
+		String result = params.getString(AppConstants.RESULT_KEY);
+		// Results for other task IDs are ignored, and no message is sent for them.
+		if (requestTaskID == CityListTask.TASK_ID) {
+			ArrayList cityLists = new CityListParser().parse(result);
+			Message toActivity = new Message();
+			// The receiving handler checks for 456; the two values must stay equal.
+			toActivity.what = 456;
+			toActivity.obj = cityLists;
+			owner.handler.sendMessage(toActivity);
+		}
+	}
+
+	@Override
+	public void onFail(Bundle error, int errorCode) {
+		String msg = error.getString(AppConstants.RESULT_KEY);
+		if (AppConstants.NET_ERROR.equals(msg)) {
+			MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.bad_net), this.owner.context);
+		} else {
+			if (AppConstants.SERVER_ERROR.equals(msg)) {
+				MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.server_error), this.owner.context);
+			}
+		}
+		// Sent on every failure, even when no dialog was shown, so the receiver can always dismiss
+		// its progress and react.
+		Message toActivity = new Message();
+		toActivity.what = AppConfig.REQUEST_FAIL;
+		owner.handler.sendMessage(toActivity);
+	}
+}

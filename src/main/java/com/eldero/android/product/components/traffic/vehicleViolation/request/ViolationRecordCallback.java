@@ -1,0 +1,48 @@
+package com.eldero.android.product.components.traffic.vehicleViolation.request;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.eldero.android.platform.request.AppConstants;
+import com.eldero.android.platform.request.listener.RequestListener;
+import com.eldero.android.platform.view.MessageDialog;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.zhjh.R;
+
+/**
+ * Relays the violation-record request outcome to the owner's handler.
+ */
+class ViolationRecordCallback implements RequestListener {
+	final ViolationRecordTask owner;
+
+	ViolationRecordCallback(ViolationRecordTask peer) {
+		this.owner = peer;
+	}
+
+	@Override
+	public void onSuccess(Bundle params, int requestTaskID) {
+		String result = params.getString(AppConstants.RESULT_KEY);
+		if(requestTaskID == ViolationRecordTask.TASK_ID) {
+			// The parser is handed the handler and sends its own messages. Nothing is sent from
+			// here on success.
+			new ViolationRecordParser(this.owner.handler).parse(result);
+		}	
+	}
+
+	@Override
+	public void onFail(Bundle error, int errorCode) {
+		String msg = error.getString(AppConstants.RESULT_KEY);
+		if (AppConstants.NET_ERROR.equals(msg)) {
+			MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.bad_net), this.owner.context);
+		} else {
+			if (AppConstants.SERVER_ERROR.equals(msg)) {
+				MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.server_error), this.owner.context);
+			}
+		}
+		// Sent on every failure, whether or not a dialog was shown, so the receiver always gets an
+		// outcome.
+		Message toActivity = new Message();
+		toActivity.what = AppConfig.REQUEST_FAIL;
+		owner.handler.sendMessage(toActivity);
+	}
+}
