@@ -2,7 +2,7 @@ package com.eldero.android.product.application.control.activity;
 
 import android.view.View;
 
-import com.eldero.android.platform.utils.AppUtils;
+import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.zhjh.R;
 
 class OpinionCloseListener implements View.OnClickListener {

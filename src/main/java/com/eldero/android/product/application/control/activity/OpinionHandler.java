@@ -3,7 +3,7 @@ package com.eldero.android.product.application.control.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.product.application.common.message.ActivityMessage;
+import com.eldero.android.product.application.model.service.ActivityMessage;
 import com.eldero.android.product.config.AppConfig;
 
 import java.util.ArrayList;

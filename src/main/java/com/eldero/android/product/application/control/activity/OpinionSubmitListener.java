@@ -3,7 +3,7 @@ package com.eldero.android.product.application.control.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldero.android.platform.utils.AppUtils;
+import com.eldero.android.platform.util.AppUtils;
 
 class OpinionSubmitListener implements View.OnClickListener {
     final Opinion opinion;
@@ -19,7 +19,7 @@ class OpinionSubmitListener implements View.OnClickListener {
         String content = opinion.opinionEdit.getText().toString().trim();
         String contact = opinion.contactEdit.getText().toString();
         // Rapid repeat taps are ignored, so one tap submits once.
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtils.isFastDoubleClick()) {
             if ("".equals(content)) {
                 Toast.makeText(opinion, "您还没有输入内容", Toast.LENGTH_SHORT)
                         .show();

@@ -53,8 +53,8 @@ public class SplashActivity extends FragmentActivity {
             bundle.putString("targetActivity", "com.eldero.android.product.application.control.activity.HomeSlideActivity");
         }
 
-		fragment.b(bundle);
-		e().a().a(R.id.main_fram, fragment).a();
+		fragment.setArguments(bundle);
+		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 		// The update check runs with no progress dialog.
 		showAd();
 		// 流量统计 启动服务

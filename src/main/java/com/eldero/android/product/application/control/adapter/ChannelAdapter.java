@@ -62,7 +62,7 @@ public class ChannelAdapter extends BaseAdapter {
 		TextView textView = (TextView) ViewHolderUtil.get(vi, R.id.channel_title);
 		textView.setText(channel.getName());
 
-		ImageLoaderHelper.display(channel.getFirstPic(),leftimg,new ChannelImageListener(this));
+		ImageLoaderHelper.displayImage(channel.getFirstPic(),leftimg,new ChannelImageListener(this));
 
 		// Both branches set a background, so a recycled row never keeps the previous row's
 		// highlight.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eldero.android.platform.util.ImageLoaderHelper;
 import com.eldero.android.zhjh.R;
 
@@ -30,7 +30,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 		ImageView guidPic = (ImageView) view.findViewById(R.id.guid1_img);
 		// Runs prepare for the same URL before that URL is loaded into the page's image view.
 		ImageLoaderHelper.prepare(imageUrls[position]);
-		g_2.a().a(imageUrls[position], guidPic,new GuideImageListener(this, guidPic));
+		ImageLoader.getInstance().displayImage(imageUrls[position], guidPic,new GuideImageListener(this, guidPic));
 		((ViewPager) container).addView(view);
 		return view;
 	}

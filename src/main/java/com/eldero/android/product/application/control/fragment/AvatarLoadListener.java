@@ -3,7 +3,7 @@ package com.eldero.android.product.application.control.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class AvatarLoadListener extends com.b.a.b.f.c {
+class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final RightFragment fragment;
 
     AvatarLoadListener(RightFragment fragment) {
@@ -15,8 +15,8 @@ class AvatarLoadListener extends com.b.a.b.f.c {
      * placeholder.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         if (loadedImage != null) {
             fragment.avatar.setImageBitmap(loadedImage);
         }

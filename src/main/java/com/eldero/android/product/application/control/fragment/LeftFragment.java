@@ -43,7 +43,7 @@ public class LeftFragment extends Fragment implements AdapterView.OnItemClickLis
 
     private void initViews() {
         progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         gridView = (GridView) rootView.findViewById(R.id.gridview);
     }
 
@@ -123,8 +123,8 @@ public class LeftFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.AppUtils;
-import com.eldero.android.platform.utils.ImageLoaderHelper;
+import com.eldero.android.platform.util.AppUtils;
+import com.eldero.android.platform.util.ImageLoaderHelper;
 import com.eldero.android.product.application.control.activity.Opinion;
 import com.eldero.android.product.application.control.activity.SettingActivity;
 import com.eldero.android.product.components.WrapFragmentActivity;
@@ -114,8 +114,8 @@ public class RightFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Reloads only when UserInfoHelper.needRefresh is set, then clears it so one change causes
         // one reload.
         if (UserInfoHelper.needRefresh) {
@@ -126,7 +126,7 @@ public class RightFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtils.isFastDoubleClick()) {
             // One Intent is reused by every branch below.
             Intent intent = new Intent();
             switch (view.getId()) {

@@ -209,7 +209,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
     public void closePage() {
         if (fromIndexFrame) {
             IndexFrameHost host = (IndexFrameHost) getActivity();
-            host.closeFrame();
+            host.showMenu();
         } else {
         	// The caller receives result code 44 with "readok" and the entity only when one was
         	// passed in, so it can refresh that item's state.
@@ -289,7 +289,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
                     new DownloadImageThread(this,image).start();
                 }
             } else {
-                MessageDialog.getInstance().show("未加载出图片", getActivity());
+                MessageDialog.getInstance().showMessage("未加载出图片", getActivity());
             }
         } else if (v.getId() == R.id.picture_collect) {
             // Toggles the favorite. The local flag, the entity flag, the stored favorite and the
@@ -300,7 +300,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
                 favoriteManager.remove(infoEntity);
                 collectButton
                         .setBackgroundResource(R.drawable.photo_collectbtn);
-                MessageDialog.getInstance().show(
+                MessageDialog.getInstance().showMessage(
                         getString(R.string.favorite_cancle), getActivity());
             } else {
             	favoriteManager.add(infoEntity);
@@ -308,7 +308,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
                 infoEntity.setCollection(true);
                 collectButton
                         .setBackgroundResource(R.drawable.article_collectbtn_checked);
-                MessageDialog.getInstance().show(
+                MessageDialog.getInstance().showMessage(
                         getString(R.string.favorite_success), getActivity());
             }
         } else if (v.getId() == R.id.picture_share) {
@@ -354,7 +354,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
                 intent.putExtra("type", 9);
                 startActivity(intent);
             } else {
-                MessageDialog.getInstance().show(
+                MessageDialog.getInstance().showMessage(
                         getString(R.string.article_no_original), getActivity());
             }
         }

@@ -41,7 +41,7 @@ public class InfoListParser {
             // Only when both keys are present and non-null is the reply treated as a server error.
             // The message is shown and no list is sent.
             if (!json.isNull("modecode") && !json.isNull("message")) {
-                MessageDialog.getInstance().show(json.getString("message"), context);
+                MessageDialog.getInstance().showMessage(json.getString("message"), context);
                 Message msg = new Message();
                 msg.what = AppConfig.MSG_ERROR;
                 handler.sendMessage(msg);
@@ -125,7 +125,7 @@ public class InfoListParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MessageDialog.getInstance().show(context.getString(R.string.server_error), context);
+            MessageDialog.getInstance().showMessage(context.getString(R.string.server_error), context);
             Message msg = new Message();
             msg.what = AppConfig.MSG_ERROR;
             handler.sendMessage(msg);

@@ -82,10 +82,10 @@ public class ReadPresenter implements ResultCallback {
     public void onFailure(Bundle data, int requestCode) {
         String errorInfo = data.getString(AppConstants.RESULT_KEY);
         if (AppConstants.ERROR_BAD_NET.equals(errorInfo)) {
-            MessageDialog.getInstance().show(activity.getString(R.string.bad_net),
+            MessageDialog.getInstance().showMessage(activity.getString(R.string.bad_net),
                     activity);
         } else if (AppConstants.ERROR_SERVER.equals(errorInfo)) {
-            MessageDialog.getInstance().show(activity.getString(R.string.server_error),
+            MessageDialog.getInstance().showMessage(activity.getString(R.string.server_error),
                     activity);
         }
         // MSG_ERROR is sent for every failure, including ones that showed no dialog, so the

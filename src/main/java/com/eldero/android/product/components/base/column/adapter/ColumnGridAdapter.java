@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.ImageLoaderHelper;
-import com.eldero.android.platform.utils.ViewHolderUtil;
+import com.eldero.android.platform.util.ImageLoaderHelper;
+import com.eldero.android.platform.util.ViewHolderUtil;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 import com.eldero.android.zhjh.R;
 
@@ -53,10 +53,10 @@ public class ColumnGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.column_level_grid_item, null);
         }
-        TextView textView = (TextView) ViewHolderUtil.findView(convertView, R.id.item_name);
-        ImageView imageView = (ImageView) ViewHolderUtil.findView(convertView, R.id.item_img);
+        TextView textView = (TextView) ViewHolderUtil.get(convertView, R.id.item_name);
+        ImageView imageView = (ImageView) ViewHolderUtil.get(convertView, R.id.item_img);
         textView.setText(item.getResourceName());
-        ImageLoaderHelper.load(item.getCateimgUrl(), imageView, new ColumnGridImageCallback(this, imageView));
+        ImageLoaderHelper.displayImage(item.getCateimgUrl(), imageView, new ColumnGridImageCallback(this, imageView));
         return convertView;
     }
 }

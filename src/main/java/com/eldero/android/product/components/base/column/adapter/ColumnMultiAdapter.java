@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.eldero.android.platform.utils.ViewHolderUtil;
+import com.eldero.android.platform.util.ViewHolderUtil;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 import com.eldero.android.zhjh.R;
 
@@ -54,7 +54,7 @@ public class ColumnMultiAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.column_multi_item, null);
         }
-        TextView title = (TextView) ViewHolderUtil.findView(convertView, R.id.classify_mult_title);
+        TextView title = (TextView) ViewHolderUtil.get(convertView, R.id.classify_mult_title);
         title.setText(item.getResourceName());
         return convertView;
     }

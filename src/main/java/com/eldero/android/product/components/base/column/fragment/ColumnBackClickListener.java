@@ -48,7 +48,7 @@ class ColumnBackClickListener implements View.OnClickListener {
             if (fragment.inIndexFrame) {
                 fragment.backButton
                         .setBackgroundResource(R.drawable.top_backbtn_selector);
-                ((IndexFrameHost) fragment.getActivity()).goBack();
+                ((IndexFrameHost) fragment.getActivity()).showMenu();
             } else {
                 fragment.getActivity().finish();
             }

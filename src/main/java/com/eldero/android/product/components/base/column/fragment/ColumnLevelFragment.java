@@ -196,13 +196,13 @@ public class ColumnLevelFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.top_back_btn) {
             if (topLevel) {
-                ((IndexFrameHost) getActivity()).goBack();
+                ((IndexFrameHost) getActivity()).showMenu();
             } else {
                 getActivity().finish();
             }
         } else if (v.getId() == R.id.top_setting_btn) {
             if (getActivity() instanceof IndexFrameHost) {
-                ((IndexFrameHost) getActivity()).openSetting();
+                ((IndexFrameHost) getActivity()).showSettings();
             }
         }
     }

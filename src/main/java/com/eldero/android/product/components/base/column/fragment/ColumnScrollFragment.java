@@ -239,12 +239,12 @@ public class ColumnScrollFragment extends Fragment implements View.OnClickListen
         // holds.
         if (view.getId() == R.id.top_back_btn) {
             if (topLevel) {
-                ((IndexFrameHost) getActivity()).goBack();
+                ((IndexFrameHost) getActivity()).showMenu();
             } else {
                 getActivity().finish();
             }
         } else if (view.getId() == R.id.top_setting_btn) {
-            ((IndexFrameHost) getActivity()).openSetting();
+            ((IndexFrameHost) getActivity()).showSettings();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.b.a.b.g_2;
 import com.b.a.c.g;
-import com.eldero.android.platform.util.AppConstants;
+import com.eldero.android.platform.common.AppConstants;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.PreferenceUtil;
 import com.eldero.android.product.config.AppConfig;

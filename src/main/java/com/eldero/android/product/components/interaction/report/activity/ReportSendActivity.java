@@ -605,7 +605,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
         // Keeps the soft keyboard hidden when the screen opens.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        AppContext.currentActivity = this;
+        AppContext.instance = this;
         setContentView(R.layout.report_send);
         // The order matters: views first, then listeners, which create sortHelper, then intent
         // data, which builds the tabs with sortHelper.

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.eldero.android.product.components.base.indexFrame.activity.IndexFrameActivity;
+import com.eldero.android.product.components.base.indexFrame.activity.IndexFrameHost;
 import com.eldero.android.product.components.servicelife.stock.adapter.StockSearchAdapter;
 import com.eldero.android.zhjh.R;
 
@@ -52,7 +52,7 @@ public class StockSearchFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
 		rootView = inflater.inflate(R.layout.stock_search, container,false);
 		// Decides which back-button drawable initViews uses.
-		if(this.c() instanceof IndexFrameActivity){
+		if(this.c() instanceof IndexFrameHost){
 			showBackButton = true;
 		}else{
 			showBackButton = false;

@@ -169,7 +169,7 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 		if(v.getId() == R.id.top_back_btn){
 			//如果宿主是indexframewindow
 			if(hostIsIndexFrame){
-				((IndexFrameHost) c()).onBackButtonClick();
+				((IndexFrameHost) c()).showMenu();
 			}
 			//直接关闭
 			else{
@@ -182,7 +182,7 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 		else if(v.getId() == R.id.top_setting_btn){
 			//如果宿主是indexframewindow
 			if(c() instanceof IndexFrameHost){
-				((IndexFrameHost) c()).onSettingButtonClick();
+				((IndexFrameHost) c()).showSettings();
 			}//else 不做任何事
 		}
 	}

@@ -156,7 +156,7 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 		} else if (v.getId() == R.id.top_back_btn) {
 			// The cast relies on hostedInFrame, which was computed in onCreateView.
 			if (hostedInFrame) {
-				((IndexFrameHost) c()).handleBackButton();
+				((IndexFrameHost) c()).showMenu();
 			} else {
 				c().finish();
 			}
@@ -164,7 +164,7 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 			// This checks the host again instead of reusing hostedInFrame, so the cast is guarded
 			// here too.
 			if (c() instanceof IndexFrameHost) {
-				((IndexFrameHost) c()).handleSettingButton();
+				((IndexFrameHost) c()).showSettings();
 			}	
 		} else if (v.getId() == R.id.linearLayout) {
 			// The extras use the same key names as the preferences. "title" is abbr plus plate,

@@ -3,8 +3,8 @@ package com.eldero.android.product.components.traffic.vehicleViolation.request;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.eldero.android.platform.request.AppConstants;
-import com.eldero.android.platform.request.listener.RequestListener;
+import com.eldero.android.platform.common.AppConstants;
+import com.eldero.android.platform.common.http.ResultCallback;
 import com.eldero.android.platform.view.MessageDialog;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.zhjh.R;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Turns the city-list request result into a Message for the owner's handler.
  */
-class CityListCallback implements RequestListener {
+class CityListCallback implements ResultCallback {
 	final CityListTask owner;
 
 	CityListCallback(CityListTask p1) {
@@ -36,12 +36,12 @@ class CityListCallback implements RequestListener {
 	}
 
 	@Override
-	public void onFail(Bundle error, int errorCode) {
+	public void onFailure(Bundle error, int errorCode) {
 		String msg = error.getString(AppConstants.RESULT_KEY);
-		if (AppConstants.NET_ERROR.equals(msg)) {
+		if (AppConstants.ERROR_BAD_NET.equals(msg)) {
 			MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.bad_net), this.owner.context);
 		} else {
-			if (AppConstants.SERVER_ERROR.equals(msg)) {
+			if (AppConstants.ERROR_SERVER.equals(msg)) {
 				MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.server_error), this.owner.context);
 			}
 		}
