@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.eldero.android.product.components.base.gallery.PictureFragment;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.web.WebPageFragment;
 
@@ -20,10 +21,14 @@ public class FragmentFactory {
 		args.putString("titleid", titleId);
 		args.putString("resourceid", resourceId);
 		Fragment fragment;
-		args.putString("hudongurl", entity.getUrl());
-		args.putString("title", entity.getInfotitle());
-		args.putInt("backType", 2);
-		fragment = new WebPageFragment();
+		if ("picture".equals(entity.getInfoType())) {
+			fragment = new PictureFragment();
+		} else {
+			args.putString("hudongurl", entity.getUrl());
+			args.putString("title", entity.getInfotitle());
+			args.putInt("backType", 2);
+			fragment = new WebPageFragment();
+		}
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 
+import com.eldero.android.product.components.base.gallery.PictureFragment;
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
 
 /**
  * Builds the content fragment of a home channel from its type.
@@ -25,6 +28,22 @@ public class IndexFrameFragmentFactory {
 		String type = entity.getType();
 		Bundle args = new Bundle();
 		Fragment fragment = null;
+		if ("picture".equals(type)) {
+			// The channel shows the picture article whose id is the channel's resource id.
+			InfoListEntity info = new InfoListEntity();
+			info.setInfoId(entity.getResourceId());
+			info.setResourceId(entity.getResourceId());
+			info.setInfotitle(entity.getName());
+			info.setInfoType(type);
+			args.putString("titleid", entity.getResourceId());
+			args.putString("resourceid", entity.getResourceId());
+			args.putSerializable("infoListEntity", info);
+			fragment = new PictureFragment();
+		} else if ("report".equals(type)) {
+			args.putString("resourceid", entity.getResourceId());
+			args.putString("title", entity.getName());
+			fragment = new ReportListFragment();
+		}
 		if (fragment != null) {
 			fragment.setArguments(args);
 		}

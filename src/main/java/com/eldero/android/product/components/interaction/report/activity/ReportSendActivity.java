@@ -235,6 +235,9 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                                     fileList.clear();
                                     upFileLayout.setVisibility(View.GONE);
                                     upFileLayout.postInvalidate();
+                                    picThumb.setVisibility(View.GONE);
+                                    videoThumb.setVisibility(View.GONE);
+                                    audioIcon.setVisibility(View.GONE);
                                     upVideo.setClickable(true);
                                     upImg.setClickable(true);
                                 }
@@ -267,6 +270,9 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                                     fileList.clear();
                                     upFileLayout.setVisibility(View.GONE);
                                     upFileLayout.postInvalidate();
+                                    picThumb.setVisibility(View.GONE);
+                                    videoThumb.setVisibility(View.GONE);
+                                    audioIcon.setVisibility(View.GONE);
                                     upAudio.setClickable(true);
                                     upImg.setClickable(true);
                                 }
@@ -297,6 +303,9 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                                     fileList.clear();
                                     upFileLayout.setVisibility(View.GONE);
                                     upFileLayout.postInvalidate();
+                                    picThumb.setVisibility(View.GONE);
+                                    videoThumb.setVisibility(View.GONE);
+                                    audioIcon.setVisibility(View.GONE);
                                     upVideo.setClickable(true);
                                 }
                             }
@@ -576,7 +585,8 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                     // category's default.
                     sortIdText = String.valueOf(sortId);
                     // Only lists of one or two entries are copied into fileArray. Any other size
-                    // leaves fileArray as it was.
+                    // sends no file.
+                    fileArray = null;
                     if(fileList.size()>0){
                         if(fileList.size()==1){
                             fileArray = new File[1];
