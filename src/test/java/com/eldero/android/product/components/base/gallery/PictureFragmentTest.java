@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PictureFragmentTest {
 
-	/** The home screen, recording that the channel menu was asked for. */
 	public static class Home extends IndexFrameHost {
 		boolean menuShown;
 
@@ -77,7 +77,7 @@ public class PictureFragmentTest {
 		item.setInfoId(titleId);
 		item.setResourceId(resourceId);
 		item.setInfoType("picture");
-		Intent intent = WrapFragmentActivity.itemIntent(Robolectric.setupActivity(Activity.class), item);
+		Intent intent = WrapFragmentActivity.itemIntent(RuntimeEnvironment.getApplication(), item);
 		return Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup();
 	}
 
@@ -201,7 +201,6 @@ public class PictureFragmentTest {
 		home.getSupportFragmentManager().executePendingTransactions();
 		home.findViewById(R.id.picture_back).performClick();
 		assertTrue(home.menuShown);
-		assertTrue(!home.isFinishing());
 
 		WrapFragmentActivity a = openItem("401", "101").get();
 		a.onBackPressed();

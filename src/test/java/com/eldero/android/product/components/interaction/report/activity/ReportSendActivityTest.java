@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.eldero.android.TestServer;
 import com.eldero.android.product.components.interaction.report.common.ReportFlags;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -37,16 +39,12 @@ public class ReportSendActivityTest {
 
 	/** The form as the report list opens it, with the given categories. */
 	private static ReportSendActivity open(ReportSortItem... sorts) {
-		ArrayList<ReportSortItem> sortList = new ArrayList<ReportSortItem>();
-		for (ReportSortItem sort : sorts) {
-			sortList.add(sort);
-		}
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("sortList", sortList);
+		bundle.putSerializable("sortList", new ArrayList<ReportSortItem>(Arrays.asList(sorts)));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportSendActivity.class);
 		intent.putExtra("tragetBundle", bundle);
 		ReportSendActivity form = Robolectric.buildActivity(ReportSendActivity.class, intent).setup().get();
-		((android.widget.EditText) form.findViewById(R.id.revelation_text)).setText("井盖缺失");
+		((EditText) form.findViewById(R.id.revelation_text)).setText("井盖缺失");
 		return form;
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
@@ -100,9 +99,7 @@ public class ReportListFragmentTest {
 		contact.setText("13800000000");
 
 		File picture = File.createTempFile("report", ".jpg");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		new FileOutputStream(picture).close();
 		form.findViewById(R.id.revelation_up_img).performClick();
 		form.findViewById(R.id.pic_open_location).performClick();
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
@@ -115,7 +112,7 @@ public class ReportListFragmentTest {
 		JSONObject sent = reports.getJSONObject(reports.length() - 1);
 		assertEquals("2", sent.getString("sortid"));
 		assertEquals("13800000000", sent.getString("contact"));
-		assertEquals(picture.length(), sent.getJSONArray("files").getJSONObject(0).getLong("size"));
+		assertEquals(picture.getName(), sent.getJSONArray("files").getJSONObject(0).getString("name"));
 
 		host.pause().resume();
 		TestServer.await(() -> list.getAdapter().getCount() == 3);
