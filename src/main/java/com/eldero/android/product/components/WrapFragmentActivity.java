@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.eldero.android.platform.AppContext;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.message.MessageFragment;
+import com.eldero.android.product.components.base.search.SearchFragment;
 import com.eldero.android.product.components.base.web.WebPageFragment;
 import com.eldero.android.zhjh.R;
 
@@ -55,6 +57,12 @@ public class WrapFragmentActivity extends FragmentActivity {
 			}
 		} else {
 			switch (intent.getIntExtra("type", 0)) {
+			case 7:
+				f = new MessageFragment();
+				break;
+			case 8:
+				f = new SearchFragment();
+				break;
 			case 9:
 				f = new WebPageFragment();
 				break;

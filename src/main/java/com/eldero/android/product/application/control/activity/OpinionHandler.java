@@ -40,7 +40,7 @@ class OpinionHandler extends Handler {
             }
             ArrayList temp = (ArrayList) msg.obj;
             opinion.opinions.addAll(temp);
-            opinion.adapter.setData(opinion.opinions);
+            opinion.adapter.setOpinions(opinion.opinions);
             //判断是否添加上拉加载
             if (temp == null || temp.size() < AppConfig.PAGE_SIZE) {
                 // A page with fewer items than PAGE_SIZE is treated as the last one, so both
