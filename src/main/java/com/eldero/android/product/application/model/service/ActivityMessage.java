@@ -11,7 +11,6 @@ import com.eldero.android.platform.common.http.ResultCallback;
 import com.eldero.android.platform.view.MessageDialog;
 import com.eldero.android.product.application.model.entity.OpinionEntity;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.zhjh.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,9 +77,7 @@ public class ActivityMessage implements ResultCallback {
 
 	@Override
 	public void onFailure(Bundle data, int requestCode) {
-		boolean badNet = AppConstants.ERROR_BAD_NET.equals(data.getString(AppConstants.RESULT_KEY));
-		MessageDialog.getInstance().showMessage(
-				activity.getString(badNet ? R.string.bad_net : R.string.server_error), activity);
+		MessageDialog.getInstance().showFailure(data, activity);
 		handler.sendEmptyMessage(AppConfig.MSG_ERROR);
 	}
 }

@@ -71,8 +71,6 @@ public class MessageFragment extends Fragment implements View.OnClickListener, R
 
 	@Override
 	public void onFailure(Bundle data, int requestCode) {
-		boolean badNet = AppConstants.ERROR_BAD_NET.equals(data.getString(AppConstants.RESULT_KEY));
-		MessageDialog.getInstance().showMessage(
-				getString(badNet ? R.string.bad_net : R.string.server_error), getActivity());
+		MessageDialog.getInstance().showFailure(data, getActivity());
 	}
 }

@@ -90,9 +90,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
 
 	@Override
 	public void onFailure(Bundle data, int requestCode) {
-		boolean badNet = AppConstants.ERROR_BAD_NET.equals(data.getString(AppConstants.RESULT_KEY));
-		MessageDialog.getInstance().showMessage(
-				getString(badNet ? R.string.bad_net : R.string.server_error), getActivity());
+		MessageDialog.getInstance().showFailure(data, getActivity());
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import com.eldero.android.platform.common.http.RequestDispatcher;
 import com.eldero.android.platform.common.http.ResultCallback;
 import com.eldero.android.platform.view.MessageDialog;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.zhjh.R;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
@@ -85,9 +84,7 @@ public class SubscribeModel implements ResultCallback {
 
 	@Override
 	public void onFailure(Bundle data, int requestCode) {
-		boolean badNet = AppConstants.ERROR_BAD_NET.equals(data.getString(AppConstants.RESULT_KEY));
-		MessageDialog.getInstance().showMessage(
-				activity.getString(badNet ? R.string.bad_net : R.string.server_error), activity);
+		MessageDialog.getInstance().showFailure(data, activity);
 		handler.sendEmptyMessage(AppConfig.MSG_ERROR);
 	}
 }

@@ -97,8 +97,6 @@ public class UserCommonLogin extends AppContext implements ResultCallback {
 	@Override
 	public void onFailure(Bundle data, int requestCode) {
 		progressDialog.dismiss();
-		boolean badNet = AppConstants.ERROR_BAD_NET.equals(data.getString(AppConstants.RESULT_KEY));
-		MessageDialog.getInstance().showMessage(
-				getString(badNet ? R.string.bad_net : R.string.server_error), this);
+		MessageDialog.getInstance().showFailure(data, this);
 	}
 }
