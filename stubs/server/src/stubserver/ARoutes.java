@@ -63,7 +63,7 @@ final class ARoutes {
 					: name.equals(u.optString("0".equals(type) ? "userName" : "phone"))
 							&& secret.equals(u.optString("password"));
 			if (match) {
-				return new JSONObject(u.toString()).put("result", 1).put("password", "");
+				return user(u);
 			}
 		}
 		if (social && !secret.isEmpty()) {
@@ -71,9 +71,14 @@ final class ARoutes {
 			JSONObject u = new JSONObject().put("userId", id).put("userName", name)
 					.put("account", type + ":" + secret).put("headUrl", s.url() + "img/" + id + ".png");
 			users.put(u);
-			return new JSONObject(u.toString()).put("result", 1);
+			return user(u);
 		}
 		return new JSONObject().put("result", 0).put("message", "用户名或密码错误");
+	}
+
+	private static JSONObject user(JSONObject u) throws JSONException {
+		return new JSONObject().put("result", 1).put("userId", u.getString("userId"))
+				.put("userName", u.getString("userName")).put("headUrl", u.getString("headUrl"));
 	}
 
 	/** Newest first; a user's own entries when userName is given; older than lastId when given. */
