@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 
+import com.eldero.android.product.components.base.column.fragment.ColumnLevelFragment;
+import com.eldero.android.product.components.base.column.fragment.ColumnMultiFragment;
+import com.eldero.android.product.components.base.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
 
 /**
@@ -25,6 +28,19 @@ public class IndexFrameFragmentFactory {
 		String type = entity.getType();
 		Bundle args = new Bundle();
 		Fragment fragment = null;
+		if ("column".equals(type)) {
+			fragment = new ColumnLevelFragment();
+			args.putString("channelId", entity.getResourceId());
+			args.putString("title", entity.getName());
+		} else if ("multi".equals(type)) {
+			fragment = new ColumnMultiFragment();
+			args.putString("cateId", entity.getResourceId());
+			args.putString("title", entity.getName());
+		} else if ("tabs".equals(type)) {
+			fragment = new ColumnScrollFragment();
+			args.putString("channelId", entity.getResourceId());
+			args.putString("title", entity.getName());
+		}
 		if (fragment != null) {
 			fragment.setArguments(args);
 		}

@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.eldero.android.platform.AppContext;
+import com.eldero.android.product.components.base.column.model.ColumnEntity;
+import com.eldero.android.product.components.base.infoList.fragment.InfoListFragment;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.web.WebPageFragment;
 import com.eldero.android.zhjh.R;
@@ -53,6 +55,11 @@ public class WrapFragmentActivity extends FragmentActivity {
 			if (f != null && f.getArguments() != null) {
 				args.putAll(f.getArguments());
 			}
+		} else if ("classify".equals(from)) {
+			ColumnEntity column = (ColumnEntity) intent.getSerializableExtra("classifyEntity");
+			f = new InfoListFragment();
+			args.putString("resourceid", column.getResourceId());
+			args.putString("title", column.getResourceName());
 		} else {
 			switch (intent.getIntExtra("type", 0)) {
 			case 9:

@@ -11,7 +11,7 @@ import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoReadEntity;
 import com.eldero.android.zhjh.R;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.db.b.l;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 
@@ -61,8 +61,8 @@ public class InfoListParser {
                         // The rows removed here are the ones tagged with mack "m" below. Only list
                         // type 1 keeps a local copy.
                         if (listType == 1) {
-                            dbManager.a(InfoListEntity.class,
-                                    l.a("mack", "=", "m"));//清除旧数据
+                            dbManager.delete(InfoListEntity.class,
+                                    WhereBuilder.b("mack", "=", "m"));//清除旧数据
                         }
                         // getString throws when "resourcetitle" is absent, which sends the whole
                         // response to the error path.
@@ -102,7 +102,7 @@ public class InfoListParser {
                                 info.setZname(infoen.optString("zname", ""));
                                 // Read state comes from the local records written by
                                 // ReadPresenter.markAsRead, keyed by info id.
-                                InfoReadEntity read = dbManager.b(
+                                InfoReadEntity read = dbManager.findById(
                                         InfoReadEntity.class, info.getInfoId());
                                 if (read != null) {
                                     info.setRead(true);
@@ -112,7 +112,7 @@ public class InfoListParser {
                                 infoAll.add(info);
                             }
                             if (listType == 1) {
-                                dbManager.b(infoAll);
+                                dbManager.saveAll(infoAll);
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import com.eldero.android.product.components.ReadFlagStore;
 import com.eldero.android.product.components.base.infoList.model.InfoReadEntity;
 import com.eldero.android.zhjh.R;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.a.b_2;
+import com.lidroid.xutils.exception.DbException;
 
 public class ReadPresenter implements ResultCallback {
     Handler handler;
@@ -32,8 +32,8 @@ public class ReadPresenter implements ResultCallback {
         this.handler = handler;
         dbManager = DbUtils.create(activity, "jmportal.db",
                 1, null);
-        dbManager.b(true);
-        dbManager.a(true);
+        dbManager.configAllowTransaction(true);
+        dbManager.configDebug(true);
     }
     
     public void startLoad(){
@@ -62,8 +62,8 @@ public class ReadPresenter implements ResultCallback {
             InfoReadEntity readEntity = new InfoReadEntity();
             readEntity.setInfoid(infoid);
             readEntity.setRead(true);
-            dbManager.a(readEntity);
-        } catch (b_2 e) {
+            dbManager.saveOrUpdate(readEntity);
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -113,7 +113,7 @@ public class ColumnLevelFragment extends Fragment implements View.OnClickListene
         // Data loading starts before the refresh and click listeners are attached.
         loadData();
         refreshScrollView
-                .setonRefreshListener(this);
+                .setOnRefreshListener(this);
         gridView.setOnItemClickListener(this);
         backButton.setOnClickListener(this);
         settingButton.setOnClickListener(this);

@@ -1,0 +1,27 @@
+package com.eldero.android.product.components.base.column.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 记录当前所在的分页
+ */
+class ColumnPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ColumnScrollFragment fragment;
+
+    ColumnPageChangeListener(ColumnScrollFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        fragment.pageIndex = position;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}
