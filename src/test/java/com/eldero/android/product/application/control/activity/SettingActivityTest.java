@@ -95,8 +95,8 @@ public class SettingActivityTest {
 
 		server.data("update").put("versionCode", 2);
 		about.findViewById(R.id.update).performClick();
-		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("发现新版本"));
+		TestServer.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())
+				.startsWith("发现新版本"));
 	}
 
 	@Test
