@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.components.interaction.blog.fragment.BlogListFragment;
+import com.eldero.android.product.components.interaction.leaderMail.activity.LeaderMailFragment;
 
 /**
  * Builds the content fragment of a home channel from its type.
@@ -25,6 +27,17 @@ public class IndexFrameFragmentFactory {
 		String type = entity.getType();
 		Bundle args = new Bundle();
 		Fragment fragment = null;
+		if ("blog".equals(type)) {
+			fragment = new BlogListFragment();
+			args.putString("resourceid", entity.getResourceId());
+			args.putString("title", entity.getName());
+			args.putInt("type", Integer.parseInt(entity.getParam()));
+		}
+		if ("leadermail".equals(type)) {
+			fragment = new LeaderMailFragment();
+			args.putString("sysid", entity.getParam());
+			args.putString("title", entity.getName());
+		}
 		if (fragment != null) {
 			fragment.setArguments(args);
 		}

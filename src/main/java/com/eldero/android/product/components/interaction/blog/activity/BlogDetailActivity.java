@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.b.a.b.g_2;
-import com.b.a.c.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.eldero.android.platform.common.AppConstants;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.platform.util.PreferenceUtil;
@@ -83,6 +83,7 @@ public class BlogDetailActivity extends Activity {
 		final String pattern = "http://[^ ]*";
 		final Pattern pt = Pattern.compile(pattern);
 		final Matcher m = pt.matcher(url);
+		url = "";
 		while (m.find()) {
 			url = m.group();
 		}
@@ -156,7 +157,7 @@ public class BlogDetailActivity extends Activity {
 		}
 		List<Bitmap> ideal = new ArrayList<Bitmap>();
 
-		ideal = g.a(url, g_2.a().b());
+		ideal = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
 		try {
 			File savepath = new File(imageDir);
 			if (!(savepath.exists())) {

@@ -20,7 +20,8 @@ class FontSizeSelectListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int font_pos = owner.activity.preferences.getInt("font_pos", which);
+		int font_pos = which;
+		owner.activity.preferences.putInt("font_pos", which);
 		switch (font_pos) {
 		case 0: {
 			owner.activity.fontSize = AppConfig.FONT_SIZE_LARGE;// 大号

@@ -24,6 +24,6 @@ class ImageSaveThread extends Thread {
 	@Override
 	public void run() {
 		DownloadUtil.downloadImage(picUrl,
-				activity.imageDir, FileUtils.toFileName(picUrl));
+				activity.imageDir, FileUtils.toFileName(picUrl) + ".png");
 	}
 }

@@ -36,7 +36,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 		oks.setTitleUrl(title);
 		oks.setText(text);
 		// imagePath是图片的本地路径
-		if ("".equals(activity.imageDir) || activity.imageDir == null) {
+		if (url == null || "".equals(url)) {
 
 		} else {
 			oks.setImagePath(activity.imageDir + "/"

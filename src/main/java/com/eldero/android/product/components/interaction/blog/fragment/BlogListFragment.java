@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.platform.widget.pullToRefresh.OnLoadListener;
+import com.eldero.android.platform.widget.pullToRefresh.OnLoadMoreListener;
 import com.eldero.android.platform.widget.pullToRefresh.OnRefreshListener;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.base.indexFrame.activity.IndexFrameHost;
@@ -27,7 +27,7 @@ import com.eldero.android.zhjh.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class BlogListFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener, OnLoadListener {
+public class BlogListFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private View rootView;
     public Button backButton;
@@ -171,7 +171,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
         } else {
             showBackButton = false;
         }
-        if (f() == null) {
+        if (getParentFragment() == null) {
             showTopLayout = true;
         } else {
             showTopLayout = false;
@@ -196,7 +196,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
         // 加载更多
         page++;
         isRefreshing = false;

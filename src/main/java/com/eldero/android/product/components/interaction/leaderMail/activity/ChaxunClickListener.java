@@ -14,11 +14,11 @@ class ChaxunClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.c(), LeaderMailChaxun.class);
+		Intent intent = new Intent(fragment.getActivity(), LeaderMailChaxun.class);
 		// sysId is "" when the fragment had no arguments, and "1" if arguments lacked sysid.
 		intent.putExtra("sysid", fragment.sysId);
 		fragment.startActivity(intent);
-		fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+		fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
 	}
 
 }

@@ -18,10 +18,10 @@ class HelpClickListener implements View.OnClickListener {
 	 * Opens the help page with no extras; only the new page animates in.
 	 */
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.c(),
+		Intent intent = new Intent(fragment.getActivity(),
 				LeaderMailHelp.class);
 		fragment.startActivity(intent);
-		fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+		fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
 	}
 
 }

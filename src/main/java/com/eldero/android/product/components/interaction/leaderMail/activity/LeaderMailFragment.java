@@ -67,7 +67,7 @@ public class LeaderMailFragment extends Fragment {
 
 		titleText.setText(title);
 
-		// The top bar shows only when f() returns null.
+		// The top bar shows only when getParentFragment() returns null.
 		if (showTopLayout) {
 			topLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -78,9 +78,9 @@ public class LeaderMailFragment extends Fragment {
 	// 初始化监听方法
 	@SuppressLint("HandlerLeak")
 	private void initListeners() {
-		model = new LeaderMailModel(c(), handler);
+		model = new LeaderMailModel(getActivity(), handler);
 		handler = new FragmentHandler(this);
-		model = new LeaderMailModel(c(), handler);
+		model = new LeaderMailModel(getActivity(), handler);
 		topBackBtn.setOnClickListener(new TopBackClickListener(this));
 		topSettingBtn.setOnClickListener(new LoginClickListener(this));
 		writeLayout.setOnClickListener(new WriteClickListener(this));
@@ -93,7 +93,7 @@ public class LeaderMailFragment extends Fragment {
 	}
 
 	// 判断去往来信发布页面还是选择部门页面
-	private void startWriteOrSelect(int type) {
+	void startWriteOrSelect(int type) {
 		Intent intent = new Intent();
 		if (type == 0) {
 			// A first department with a null or empty id means the user must pick a department
@@ -104,19 +104,19 @@ public class LeaderMailFragment extends Fragment {
 						|| "".equals(((DepartmentEntity) departments.get(0))
 								.getId())) {
 					// 去往来信选择部门界面
-					intent.setClass(c(),
+					intent.setClass(getActivity(),
 							LeaderMailXuanzebumen.class);
 					intent.putExtra("buMenEntities", departments);
 				} else {
 					// 去往来信发表提问界面
-					intent.setClass(c(), LeaderMailWrite.class);
+					intent.setClass(getActivity(), LeaderMailWrite.class);
 				}
 			} else {
 				// 去往来信发表提问界面
-				intent.setClass(c(), LeaderMailWrite.class);
+				intent.setClass(getActivity(), LeaderMailWrite.class);
 			}
-			c().startActivity(intent);
-			c().overridePendingTransition(R.anim.activity_in, 0);
+			getActivity().startActivity(intent);
+			getActivity().overridePendingTransition(R.anim.activity_in, 0);
 		}
 	}
 	
@@ -125,7 +125,7 @@ public class LeaderMailFragment extends Fragment {
 	 */
 	@SuppressLint("NewApi")
 	public void readArguments() {
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		// With no arguments, sysId stays "" and title stays null.
 		if (bundle != null) {
 			// Defaults to "1" and is copied into AppConfig.sysId, which every other page reading
@@ -142,13 +142,13 @@ public class LeaderMailFragment extends Fragment {
 
 		rootView = inflater.inflate(R.layout.leadermail, null);
 
-		if (c() instanceof IndexFrameHost) {
+		if (getActivity() instanceof IndexFrameHost) {
 			showBackButton = true;
 		} else {
 			showBackButton = false;
 		}
 
-		if (f() == null) {
+		if (getParentFragment() == null) {
 			showTopLayout = true;
 		} else {
 			showTopLayout = false;
@@ -158,8 +158,8 @@ public class LeaderMailFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Arguments first so title and sysId are set, then views, then listeners, which attach to
 		// those views.
 		readArguments();

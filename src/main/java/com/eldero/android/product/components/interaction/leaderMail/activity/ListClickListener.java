@@ -17,13 +17,13 @@ class ListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stored credentials go along with sysid; if nothing was saved, both are sent as empty
 		// strings.
-		SharedPreferences sharedPreferences = fragment.c()
-				.getSharedPreferences("user", fragment.c().MODE_PRIVATE);
-		Intent intent = new Intent(fragment.c(), LeaderMailList.class);
+		SharedPreferences sharedPreferences = fragment.getActivity()
+				.getSharedPreferences("user", fragment.getActivity().MODE_PRIVATE);
+		Intent intent = new Intent(fragment.getActivity(), LeaderMailList.class);
 		intent.putExtra("sysid", fragment.sysId);
 		intent.putExtra("logid", sharedPreferences.getString("loginId", ""));
 		intent.putExtra("logpwd", sharedPreferences.getString("loginPwd", ""));
 		fragment.startActivity(intent);
-		fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+		fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
 	}
 }

@@ -25,7 +25,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("flagWho", 222);
 		intent.putExtra("entity", (Serializable) list.mailList.get(position - 1));
 		intent.putExtra("position", position - 1);
-		list.startActivity(intent);
+		list.startActivityForResult(intent, 1);
 		list.overridePendingTransition(R.anim.activity_in, 0);
 	}
 }

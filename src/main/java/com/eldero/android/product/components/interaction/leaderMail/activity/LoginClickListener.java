@@ -18,17 +18,17 @@ class LoginClickListener implements View.OnClickListener {
 		// Logout asks for confirmation first; "取消" just closes the dialog.
 		if (fragment.model.isLogin()) {
 			// 注销
-			new AlertDialog.Builder(fragment.c())
+			new AlertDialog.Builder(fragment.getActivity())
 					.setTitle("提示")
 					.setMessage("注销当前用户")
 					.setPositiveButton("注销", new LogoutConfirmListener(this))
 					.setNegativeButton("取消", null).show();
 		} else {
 			// 登录
-			Intent intent = new Intent(fragment.c(), LeaderMailLogin.class);
+			Intent intent = new Intent(fragment.getActivity(), LeaderMailLogin.class);
 			fragment.startActivity(intent);
-			// The fragment starts the activity, so the transition has to be set on c().
-			fragment.c().overridePendingTransition(R.anim.activity_in, 0);
+			// The fragment starts the activity, so the transition has to be set on getActivity().
+			fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
 		}
 	}
 
