@@ -101,7 +101,7 @@ public class BlogListFragmentTest {
 	}
 
 	public static class Home extends IndexFrameHost {
-		boolean menuShown;
+		public boolean menuShown;
 
 		@Override
 		public Fragment createHomeFragment() {
