@@ -12,6 +12,8 @@ import com.eldero.android.product.components.base.gallery.PictureFragment;
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
+import com.eldero.android.product.components.interaction.blog.fragment.BlogListFragment;
+import com.eldero.android.product.components.interaction.leaderMail.activity.LeaderMailFragment;
 
 /**
  * Builds the content fragment of a home channel from its type.
@@ -57,6 +59,15 @@ public class IndexFrameFragmentFactory {
 		} else if ("tabs".equals(type)) {
 			fragment = new ColumnScrollFragment();
 			args.putString("channelId", entity.getResourceId());
+			args.putString("title", entity.getName());
+		} else if ("blog".equals(type)) {
+			fragment = new BlogListFragment();
+			args.putString("resourceid", entity.getResourceId());
+			args.putString("title", entity.getName());
+			args.putInt("type", Integer.parseInt(entity.getParam()));
+		} else if ("leadermail".equals(type)) {
+			fragment = new LeaderMailFragment();
+			args.putString("sysid", entity.getParam());
 			args.putString("title", entity.getName());
 		}
 		if (fragment != null) {
