@@ -142,6 +142,8 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
     public void refreshData() {
         listView.startRefresh();
         page = 1;
+        isRefreshing = true;
+        isLoadingMore = false;
         blogModel.loadLocalBlogs(resourceId);
         if (type == 1) {
             // 请求所有微博列表
