@@ -34,7 +34,7 @@ public final class DbUtils {
     private static final Map<String, DbUtils> INSTANCES = new HashMap<String, DbUtils>();
     private static final Map<Class<?>, Table> TABLES = new HashMap<Class<?>, Table>();
 
-    /** Called when an existing database has a different version than the one requested. */
+    /** Told of a version change; this app passes none. */
     public interface DbUpgradeListener {
         void onUpgrade(DbUtils db, int oldVersion, int newVersion);
     }
@@ -61,16 +61,7 @@ public final class DbUtils {
             }
             dbUtils = new DbUtils(SQLiteDatabase.openOrCreateDatabase(file, null));
             INSTANCES.put(key, dbUtils);
-            int oldVersion = dbUtils.database.getVersion();
-            if (oldVersion != dbVersion) {
-                if (oldVersion != 0 && listener != null) {
-                    listener.onUpgrade(dbUtils, oldVersion, dbVersion);
-                    synchronized (dbUtils) {
-                        dbUtils.createdTables.clear();
-                    }
-                }
-                dbUtils.database.setVersion(dbVersion);
-            }
+            dbUtils.database.setVersion(dbVersion);
         }
         return dbUtils;
     }
@@ -113,43 +104,6 @@ public final class DbUtils {
     /** Saves or updates every entity of the list. */
     public synchronized void saveOrUpdateAll(List<?> entities) throws DbException {
         insertAll(entities, true);
-    }
-
-    /** Updates every column of the row with the entity's id. */
-    public synchronized void update(Object entity) throws DbException {
-        try {
-            Table t = tableOf(entity.getClass());
-            Object id = idValue(t, entity);
-            StringBuilder sql = new StringBuilder("UPDATE ").append(t.quotedName).append(" SET ");
-            List<Object> values = new ArrayList<Object>();
-            for (Field f : t.columns) {
-                if (f == t.id) {
-                    continue;
-                }
-                if (!values.isEmpty()) {
-                    sql.append(", ");
-                }
-                sql.append(WhereBuilder.quote(f.getName())).append(" = ?");
-                values.add(f.get(entity));
-            }
-            if (values.isEmpty()) {
-                return;
-            }
-            sql.append(" WHERE ").append(WhereBuilder.quote(t.id.getName())).append(" = ?");
-            values.add(id);
-            execute(sql.toString(), values);
-        } catch (IllegalAccessException e) {
-            throw new DbException(e);
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        }
-    }
-
-    /** Deletes the row with the entity's id. */
-    public synchronized void delete(Object entity) throws DbException {
-        Table t = tableOf(entity.getClass());
-        Object id = idValue(t, entity);
-        delete(entity.getClass(), WhereBuilder.b(t.id.getName(), "=", id));
     }
 
     /** Deletes the rows matching the clause (all rows when it is null). */
@@ -198,23 +152,6 @@ public final class DbUtils {
     public synchronized <T> T findFirst(Class<T> type, WhereBuilder where) throws DbException {
         List<T> list = query(type, where, " LIMIT 1");
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    /** Number of rows of the class's table. */
-    public synchronized long count(Class<?> type) throws DbException {
-        try {
-            Table t = tableOf(type);
-            String sql = "SELECT COUNT(*) FROM " + t.quotedName;
-            log(sql);
-            Cursor c = database.rawQuery(sql, null);
-            try {
-                return c.moveToFirst() ? c.getLong(0) : 0;
-            } finally {
-                c.close();
-            }
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        }
     }
 
     // ---- internals ----
@@ -387,17 +324,6 @@ public final class DbUtils {
             } else {
                 st.bindString(index, v.toString());
             }
-        }
-    }
-
-    private static Object idValue(Table t, Object entity) throws DbException {
-        if (t.id == null) {
-            throw new DbException("no id column in " + entity.getClass().getName());
-        }
-        try {
-            return t.id.get(entity);
-        } catch (IllegalAccessException e) {
-            throw new DbException(e);
         }
     }
 

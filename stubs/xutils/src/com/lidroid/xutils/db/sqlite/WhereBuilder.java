@@ -28,11 +28,6 @@ public final class WhereBuilder {
         return append("AND", column, op, value);
     }
 
-    /** Adds "OR column op value". */
-    public WhereBuilder or(String column, String op, Object value) {
-        return append("OR", column, op, value);
-    }
-
     /** The clause text, with one "?" per argument. */
     public String clause() {
         return clause.toString();
@@ -41,11 +36,6 @@ public final class WhereBuilder {
     /** The arguments that go with clause(), in order. */
     public String[] args() {
         return args.toArray(new String[0]);
-    }
-
-    @Override
-    public String toString() {
-        return clause() + " " + args;
     }
 
     private WhereBuilder append(String joiner, String column, String op, Object value) {
