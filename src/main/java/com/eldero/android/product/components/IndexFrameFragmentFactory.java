@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.components.servicelife.stock.activity.StockSearchFragment;
+import com.eldero.android.product.components.traffic.flight.activity.FlightHomeFragment;
+import com.eldero.android.product.components.traffic.vehicleViolation.fragment.CarBreakFragment;
 
 /**
  * Builds the content fragment of a home channel from its type.
@@ -25,6 +28,13 @@ public class IndexFrameFragmentFactory {
 		String type = entity.getType();
 		Bundle args = new Bundle();
 		Fragment fragment = null;
+		if ("stock".equals(type)) {
+			fragment = new StockSearchFragment();
+		} else if ("flight".equals(type)) {
+			fragment = new FlightHomeFragment();
+		} else if ("violation".equals(type)) {
+			fragment = new CarBreakFragment();
+		}
 		if (fragment != null) {
 			fragment.setArguments(args);
 		}

@@ -52,13 +52,13 @@ public class StockSearchFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
 		rootView = inflater.inflate(R.layout.stock_search, container,false);
 		// Decides which back-button drawable initViews uses.
-		if(this.c() instanceof IndexFrameHost){
+		if(this.getActivity() instanceof IndexFrameHost){
 			showBackButton = true;
 		}else{
 			showBackButton = false;
 		}
-		// The fragment's own top bar is shown only when f() is null.
-		if(this.f() == null){
+		// The fragment's own top bar is shown only when getParentFragment() is null.
+		if(this.getParentFragment() == null){
 		    this.showTopBar = true;
 		}else{
 			this.showTopBar = false;
@@ -67,7 +67,7 @@ public class StockSearchFragment extends Fragment{
 	}
 	
 	private void initViews(){
-		footerView = LayoutInflater.from(this.c()).inflate(R.layout.stock_searchlist_footview, null);
+		footerView = LayoutInflater.from(this.getActivity()).inflate(R.layout.stock_searchlist_footview, null);
 		clearHistoryText = (TextView)footerView.findViewById(R.id.stock_clear);
 		clearHistoryText.setText("清除搜索记录");
 		topBarLayout = (RelativeLayout)rootView.findViewById(R.id.top_rl);
@@ -102,15 +102,15 @@ public class StockSearchFragment extends Fragment{
 		private void initData(){
 			// Created with a null handler. The calls made on it in this file read or clear the
 			// stored search history.
-			stockModel = new com.eldero.android.product.components.servicelife.stock.model.StockService(this.c(), null);
-		    spinnerAdapter = new ArrayAdapter(this.c(), android.R.layout.simple_spinner_item, markets);
+			stockModel = new com.eldero.android.product.components.servicelife.stock.model.StockService(this.getActivity(), null);
+		    spinnerAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, markets);
 			spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			marketSpinner.setAdapter(spinnerAdapter);
 			// The adapter is created only when history is non-empty, so resultAdapter can stay
 			// null.
 			stockList = stockModel.getSearchHistory();
 			if(stockList.size() > 0){
-				resultAdapter = new StockSearchAdapter(stockList, this.c());
+				resultAdapter = new StockSearchAdapter(stockList, this.getActivity());
 				resultList.setAdapter(resultAdapter);
 			}
 			backButton.setOnClickListener(new StockSearchBackListener(this));
@@ -127,8 +127,8 @@ public class StockSearchFragment extends Fragment{
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState){
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState){
+		super.onActivityCreated(savedInstanceState);
 		// Views must be bound before initData, which uses them.
 		this.initViews();
 		this.initData();

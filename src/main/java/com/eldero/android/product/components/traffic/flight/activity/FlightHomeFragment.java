@@ -107,7 +107,7 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 		//初始化配置
 		loadMenuItems();
 		//创建菜单适配器
-		menuAdapter = new FlightMenuAdapter(menuItems, c());
+		menuAdapter = new FlightMenuAdapter(menuItems, getActivity());
 		menuListView.setAdapter(menuAdapter);
 
 		//点击选项
@@ -129,7 +129,7 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 		rootView = inflater.inflate(R.layout.flight_home, container, false);
 		
 		//判断宿主是否为indexframe（tab  fragment）
-		if (c() instanceof IndexFrameHost) {
+		if (getActivity() instanceof IndexFrameHost) {
 			// Decides both the back button image and what a back click does.
 			hostIsIndexFrame = true;
 		} else {
@@ -137,7 +137,7 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 		}
 		
 		//是否显示top
-		if(f() == null){
+		if(getParentFragment() == null){
 			showTop = true;
 		}else{
 			showTop = false;
@@ -152,9 +152,9 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 	//初始化视图和列表
 	/////////////////////////////
 	@Override
-	public void e(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// Views are bound and the list set up here, after rootView exists.
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		//绑定视图
 		bindViews();
 		//设置列表
@@ -169,20 +169,20 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 		if(v.getId() == R.id.top_back_btn){
 			//如果宿主是indexframewindow
 			if(hostIsIndexFrame){
-				((IndexFrameHost) c()).showMenu();
+				((IndexFrameHost) getActivity()).showMenu();
 			}
 			//直接关闭
 			else{
 				// Hosts other than IndexFrameHost are finished directly. Setting clicks reach only
 				// IndexFrameHost hosts.
-				c().finish();
+				getActivity().finish();
 			}
 		}
 		//显示信息（依然用setting按钮）
 		else if(v.getId() == R.id.top_setting_btn){
 			//如果宿主是indexframewindow
-			if(c() instanceof IndexFrameHost){
-				((IndexFrameHost) c()).showSettings();
+			if(getActivity() instanceof IndexFrameHost){
+				((IndexFrameHost) getActivity()).showSettings();
 			}//else 不做任何事
 		}
 	}

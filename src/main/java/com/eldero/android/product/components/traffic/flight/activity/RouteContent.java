@@ -87,7 +87,7 @@ public class RouteContent extends Activity {
 		html = html + "<html><head>" ;
 
 		html = html + "<meta name='viewport' content='width=device-width, minimum-scale=1.0, maximum-scale=1.0, user-scalable=yes" + 
-				"??target-densitydpi= device-width'>";
+				", target-densitydpi=device-width'>";
 		// geturls() joins every img src with a trailing ';' (two images give "a.png;b.png;") and
 		// passes the result to window.methods.getUrl. It needs the JavaScript that setupWebView
 		// enables.

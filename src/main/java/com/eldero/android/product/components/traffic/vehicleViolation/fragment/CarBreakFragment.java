@@ -55,14 +55,14 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 
 		// Must be set before initViews(), which picks the back-button style and settings
 		// visibility from it.
-		if (c() instanceof IndexFrameHost) {
+		if (getActivity() instanceof IndexFrameHost) {
 			hostedInFrame = true;
 		} else {
 			hostedInFrame = false;
 		}
 
 		// Also read by initViews(), so it must be decided before that call.
-		if (f() == null) {
+		if (getParentFragment() == null) {
 			showTopLayout = true;
 		} else {
 			showTopLayout = false;
@@ -74,7 +74,7 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void l() {
+	public void onResume() {
 		// Preferences are reread on every call, so values saved elsewhere show up here.
 		loadCarInfo();
 		violationCountText.setText("违章次数: " + violationCount + " 次");
@@ -87,11 +87,11 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 		} else {
 			carInfoLayout.setVisibility(View.VISIBLE);
 		}
-		super.l();
+		super.onResume();
 	}
 
 	private void loadCarInfo() {
-		SharedPreferences sharedPreferences = c()
+		SharedPreferences sharedPreferences = getActivity()
 				.getSharedPreferences("carbreak",
 						android.content.Context.MODE_PRIVATE);
 		// These keys must match the ones copied into the result bundle in onClick. Missing keys
@@ -102,7 +102,6 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 		frameNumber = sharedPreferences.getString("chejiaohao", "");
 		vehicleClass = sharedPreferences.getString("classa", "");
 		engineNumber = sharedPreferences.getString("engine", "");
-		c();
 		violationCount = sharedPreferences.getInt("number", 0);
 	}
 
@@ -151,20 +150,20 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 		Intent intent = new Intent();
 
 		if (v.getId() == R.id.linearLayout_add) {
-			intent.setClass(c(), CarInfomation.class);
+			intent.setClass(getActivity(), CarInfomation.class);
 			startActivity(intent);
 		} else if (v.getId() == R.id.top_back_btn) {
 			// The cast relies on hostedInFrame, which was computed in onCreateView.
 			if (hostedInFrame) {
-				((IndexFrameHost) c()).showMenu();
+				((IndexFrameHost) getActivity()).showMenu();
 			} else {
-				c().finish();
+				getActivity().finish();
 			}
 		} else if (v.getId() == R.id.top_setting_btn) {
 			// This checks the host again instead of reusing hostedInFrame, so the cast is guarded
 			// here too.
-			if (c() instanceof IndexFrameHost) {
-				((IndexFrameHost) c()).showSettings();
+			if (getActivity() instanceof IndexFrameHost) {
+				((IndexFrameHost) getActivity()).showSettings();
 			}	
 		} else if (v.getId() == R.id.linearLayout) {
 			// The extras use the same key names as the preferences. "title" is abbr plus plate,
@@ -178,7 +177,7 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 			bundle.putString("classa", vehicleClass);
 			bundle.putString("title", cityAbbr + plateNumber);
 			intent.putExtras(bundle);
-			intent.setClass(c(), CarBreakResult.class);
+			intent.setClass(getActivity(), CarBreakResult.class);
 			startActivity(intent);
 		}
 	}

@@ -27,7 +27,6 @@ class ViolationDetailCallback implements ResultCallback {
 		// Results for other task IDs are dropped, so no message is sent for them.
 		if (requestTaskID == ViolationDetailTask.TASK_ID) {
 			ViolationDetailParser parser = new ViolationDetailParser();
-			parser.parse(result);
 			ArrayList violationRecordList = parser.parse(result);
 			Message toActivity = new Message();
 			// 123 is the success code for this request. The receiving handler must check for the

@@ -1,0 +1,26 @@
+package com.eldero.android.product.components.traffic.flight.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldero.android.zhjh.R;
+
+/** 机场简介: a short introduction to the local airport. */
+public class AirportIntro extends Activity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.e_text_page);
+		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
+		((TextView) findViewById(R.id.e_page_text)).setText(R.string.e_airport_intro);
+		findViewById(R.id.top_back_btn).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
+}

@@ -1,0 +1,88 @@
+package com.eldero.android.product.components.traffic.flight.data;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.eldero.android.platform.common.AppConstants;
+import com.eldero.android.platform.common.http.HttpRequest;
+import com.eldero.android.platform.common.http.RequestDispatcher;
+import com.eldero.android.platform.common.http.ResultCallback;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.zhjh.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * Asks the server for flights and posts them to the handler: LOAD_OK with an ArrayList of
+ * FlightRouteInfo, or AppConfig.REQUEST_FAIL with the message to show.
+ */
+public class FlightRouteLoader implements ResultCallback {
+
+	public static final int LOAD_OK = 1;
+
+	private final Context context;
+	private final Handler handler;
+
+	public FlightRouteLoader(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+	}
+
+	/** The flights from one airport code to another on a date (yyyy-MM-dd). */
+	public void requestRoutes(String startCode, String endCode, String date) {
+		RequestDispatcher.send(new HttpRequest("flight/routes").param("start", startCode)
+				.param("end", endCode).param("date", date), 0, this);
+	}
+
+	/** The flight with this number on a date. */
+	public void requestFlight(String number, String date) {
+		RequestDispatcher.send(new HttpRequest("flight/number").param("no", number)
+				.param("date", date), 0, this);
+	}
+
+	@Override
+	public void onSuccess(Bundle data, int requestCode) {
+		ArrayList list = new ArrayList();
+		try {
+			JSONArray flights = new JSONObject(data.getString(AppConstants.RESULT_KEY)).getJSONArray("flights");
+			for (int i = 0; i < flights.length(); i++) {
+				JSONObject o = flights.getJSONObject(i);
+				FlightRouteInfo f = new FlightRouteInfo();
+				f.title = o.optString("title");
+				f.start = o.optString("start");
+				f.end = o.optString("end");
+				f.canMeal = o.optString("canMeal");
+				f.onTimeRate = o.optString("onTimeRate");
+				f.startAirport = o.optString("startAirport");
+				f.startTerminal = o.optString("startTerminal");
+				f.endAirport = o.optString("endAirport");
+				f.endTerminal = o.optString("endTerminal");
+				f.startPlanTime = o.optString("startPlanTime");
+				f.endPlanTime = o.optString("endPlanTime");
+				f.startActTime = o.optString("startActTime");
+				f.endActTime = o.optString("endActTime");
+				f.startCheckinSite = o.optString("startCheckinSite");
+				f.endBaggageSite = o.optString("endBaggageSite");
+				f.startCheckinTime = o.optString("startCheckinTime");
+				f.endBaggageTime = o.optString("endBaggageTime");
+				list.add(f);
+			}
+		} catch (JSONException e) {
+			handler.sendMessage(handler.obtainMessage(AppConfig.REQUEST_FAIL, context.getString(R.string.server_error)));
+			return;
+		}
+		handler.sendMessage(handler.obtainMessage(LOAD_OK, list));
+	}
+
+	@Override
+	public void onFailure(Bundle data, int requestCode) {
+		int text = AppConstants.ERROR_SERVER.equals(data.getString(AppConstants.RESULT_KEY))
+				? R.string.server_error : R.string.bad_net;
+		handler.sendMessage(handler.obtainMessage(AppConfig.REQUEST_FAIL, context.getString(text)));
+	}
+}
