@@ -25,14 +25,7 @@ class StockHsTabListener implements RadioGroup.OnCheckedChangeListener {
 		}
 		activity.contentLayout.setVisibility(View.GONE);
 		activity.stockImage.setVisibility(View.VISIBLE);
-		if (checkedId == R.id.radio_button2) {
-			activity.stockImage.setImageUrl(stock.getDayUrl());
-		} else if (checkedId == R.id.radio_button3) {
-			activity.stockImage.setImageUrl(stock.getWeekUrl());
-		} else if (checkedId == R.id.radio_button4) {
-			activity.stockImage.setImageUrl(stock.getMonthUrl());
-		} else {
-			activity.stockImage.setImageUrl(stock.getImageUrl());
-		}
+		String[] tabs = {"min", "", "day", "week", "month"};
+		activity.stockImage.setImageUrl(stock.getChartUrl(tabs[group.indexOfChild(group.findViewById(checkedId))]));
 	}
 }

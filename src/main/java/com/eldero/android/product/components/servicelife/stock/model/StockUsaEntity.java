@@ -1,25 +1,27 @@
 package com.eldero.android.product.components.servicelife.stock.model;
 
-/** A US (or Hong Kong) quote with its chart addresses. */
+import org.json.JSONObject;
+
+/** A US (or Hong Kong) quote as the server gives it, with its chart addresses. */
 public class StockUsaEntity {
 
-	String title, code, name, currency, prevClose, high, beta, open, low, volume;
-	String imageUrl, fiveDayUrl, dayUrl, weekUrl, monthUrl;
+	final JSONObject json;
 
-	public String getTitle() { return title; }
-	public String getCode() { return code; }
-	public String getName() { return name; }
-	public String getCurrency() { return currency; }
-	public String getPrevClose() { return prevClose; }
-	public String getHigh() { return high; }
-	public String getBeta() { return beta; }
-	public String getOpen() { return open; }
-	public String getLow() { return low; }
-	public String getVolume() { return volume; }
-	/** The minute chart. */
-	public String getImageUrl() { return imageUrl; }
-	public String getFiveDayUrl() { return fiveDayUrl; }
-	public String getDayUrl() { return dayUrl; }
-	public String getWeekUrl() { return weekUrl; }
-	public String getMonthUrl() { return monthUrl; }
+	StockUsaEntity(JSONObject json) {
+		this.json = json;
+	}
+
+	public String getTitle() { return json.optString("title"); }
+	public String getCode() { return json.optString("code"); }
+	public String getName() { return json.optString("name"); }
+	public String getCurrency() { return json.optString("currency"); }
+	public String getPrevClose() { return json.optString("prevClose"); }
+	public String getHigh() { return json.optString("high"); }
+	public String getBeta() { return json.optString("beta"); }
+	public String getOpen() { return json.optString("open"); }
+	public String getLow() { return json.optString("low"); }
+	public String getVolume() { return json.optString("volume"); }
+	/** The chart of a tab: min, 5day, day, week or month; getImageUrl is the minute chart. */
+	public String getChartUrl(String tab) { return json.optJSONObject("charts").optString(tab); }
+	public String getImageUrl() { return getChartUrl("min"); }
 }

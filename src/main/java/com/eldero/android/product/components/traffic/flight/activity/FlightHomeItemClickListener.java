@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.eldero.android.product.components.traffic.flight.data.FlightMenuItem;
 
-/** 航线查询, 航班查询 and 机场简介 open their screens, titled with the item's name. */
+/** 航线查询, 航班查询 and 机场简介 open their screens, titled with the item's name (the menu repeats if rebuilt). */
 class FlightHomeItemClickListener implements AdapterView.OnItemClickListener {
 
 	private static final Class<?>[] SCREENS = {RouteSearch.class, FlightSearch.class, AirportIntro.class};

@@ -1,34 +1,32 @@
 package com.eldero.android.product.components.traffic.flight.data;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
-/** One flight on one day, as the server describes it. */
+/** One flight on one day: the server's fields by name. */
 public class FlightRouteInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	String title, start, end, canMeal, onTimeRate;
-	String startAirport, startTerminal, endAirport, endTerminal;
-	String startPlanTime, endPlanTime, startActTime, endActTime;
-	String startCheckinSite, endBaggageSite, startCheckinTime, endBaggageTime;
+	final HashMap<String, String> fields = new HashMap<String, String>();
 
 	/** The flight number. */
-	public String getTitle() { return title; }
-	public String getStart() { return start; }
-	public String getEnd() { return end; }
+	public String getTitle() { return fields.get("title"); }
+	public String getStart() { return fields.get("start"); }
+	public String getEnd() { return fields.get("end"); }
 	/** "1" meals served, "0" none. */
-	public String getCanMeal() { return canMeal; }
-	public String getOnTimeRate() { return onTimeRate; }
-	public String getStartAirport() { return startAirport; }
-	public String getStartTerminal() { return startTerminal; }
-	public String getEndAirport() { return endAirport; }
-	public String getEndTerminal() { return endTerminal; }
-	public String getStartPlanTime() { return startPlanTime; }
-	public String getEndPlanTime() { return endPlanTime; }
-	public String getStartActTime() { return startActTime; }
-	public String getEndActTime() { return endActTime; }
-	public String getStartCheckinSite() { return startCheckinSite; }
-	public String getEndBaggageSite() { return endBaggageSite; }
-	public String getStartCheckinTime() { return startCheckinTime; }
-	public String getEndBaggageTime() { return endBaggageTime; }
+	public String getCanMeal() { return fields.get("canMeal"); }
+	public String getOnTimeRate() { return fields.get("onTimeRate"); }
+	public String getStartAirport() { return fields.get("startAirport"); }
+	public String getStartTerminal() { return fields.get("startTerminal"); }
+	public String getEndAirport() { return fields.get("endAirport"); }
+	public String getEndTerminal() { return fields.get("endTerminal"); }
+	public String getStartPlanTime() { return fields.get("startPlanTime"); }
+	public String getEndPlanTime() { return fields.get("endPlanTime"); }
+	public String getStartActTime() { return fields.get("startActTime"); }
+	public String getEndActTime() { return fields.get("endActTime"); }
+	public String getStartCheckinSite() { return fields.get("startCheckinSite"); }
+	public String getEndBaggageSite() { return fields.get("endBaggageSite"); }
+	public String getStartCheckinTime() { return fields.get("startCheckinTime"); }
+	public String getEndBaggageTime() { return fields.get("endBaggageTime"); }
 }

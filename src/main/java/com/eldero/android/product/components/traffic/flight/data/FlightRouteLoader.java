@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Asks the server for flights and posts them to the handler: LOAD_OK with an ArrayList of
@@ -53,23 +54,10 @@ public class FlightRouteLoader implements ResultCallback {
 			for (int i = 0; i < flights.length(); i++) {
 				JSONObject o = flights.getJSONObject(i);
 				FlightRouteInfo f = new FlightRouteInfo();
-				f.title = o.optString("title");
-				f.start = o.optString("start");
-				f.end = o.optString("end");
-				f.canMeal = o.optString("canMeal");
-				f.onTimeRate = o.optString("onTimeRate");
-				f.startAirport = o.optString("startAirport");
-				f.startTerminal = o.optString("startTerminal");
-				f.endAirport = o.optString("endAirport");
-				f.endTerminal = o.optString("endTerminal");
-				f.startPlanTime = o.optString("startPlanTime");
-				f.endPlanTime = o.optString("endPlanTime");
-				f.startActTime = o.optString("startActTime");
-				f.endActTime = o.optString("endActTime");
-				f.startCheckinSite = o.optString("startCheckinSite");
-				f.endBaggageSite = o.optString("endBaggageSite");
-				f.startCheckinTime = o.optString("startCheckinTime");
-				f.endBaggageTime = o.optString("endBaggageTime");
+				for (Iterator<String> keys = o.keys(); keys.hasNext();) {
+					String key = keys.next();
+					f.fields.put(key, o.getString(key));
+				}
 				list.add(f);
 			}
 		} catch (JSONException e) {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.eldero.android.platform.view.MessageDialog;
 import com.eldero.android.product.components.traffic.vehicleViolation.adapter.ViolationRecordAdapter;
-import com.eldero.android.product.components.traffic.vehicleViolation.request.ViolationGroup;
-import com.eldero.android.product.components.traffic.vehicleViolation.request.ViolationRecord;
 import com.eldero.android.product.components.traffic.vehicleViolation.request.ViolationRecordParser;
 import com.eldero.android.product.components.traffic.vehicleViolation.request.ViolationRecordTask;
 import com.eldero.android.zhjh.R;
@@ -25,14 +23,11 @@ import java.util.ArrayList;
  */
 public class CarBreakResult extends Activity implements View.OnClickListener, Handler.Callback {
 
-	private String title;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.e_violation_result);
-		title = getIntent().getStringExtra("title");
-		((TextView) findViewById(R.id.top_title_txt)).setText(title);
+		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		findViewById(R.id.violation_group_btn).setOnClickListener(this);
 		new ViolationRecordTask(this, new Handler(this)).start(getIntent().getExtras());
@@ -41,12 +36,7 @@ public class CarBreakResult extends Activity implements View.OnClickListener, Ha
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.what == ViolationRecordParser.RECORDS) {
-			ArrayList rows = new ArrayList();
-			for (Object o : (ArrayList) msg.obj) {
-				ViolationRecord r = (ViolationRecord) o;
-				rows.add(new ViolationGroup(r.getWfsj(), title, r.getWfxw(), r.getWfdz(), r.getFkje(), r.getWfjfs(),
-						r.getWfbh(), r.getClzt(), 0));
-			}
+			ArrayList rows = (ArrayList) msg.obj;
 			((ListView) findViewById(R.id.e_list)).setAdapter(new ViolationRecordAdapter(this, rows));
 			getSharedPreferences("carbreak", MODE_PRIVATE).edit().putInt("number", rows.size()).commit();
 			if (rows.isEmpty()) {

@@ -1,11 +1,8 @@
 package com.eldero.android.product.components.traffic.vehicleViolation.activity;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,24 +15,17 @@ import com.eldero.android.zhjh.R;
  */
 public class CarInfomation extends Activity implements View.OnClickListener {
 
-	private Spinner citySpinner;
-	private Spinner classSpinner;
-	private EditText plateEdit;
-	private EditText frameEdit;
-	private EditText engineEdit;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.e_violation_car);
 		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.e_violation_car_title);
-		citySpinner = (Spinner) findViewById(R.id.violation_city);
-		classSpinner = (Spinner) findViewById(R.id.violation_class);
-		plateEdit = (EditText) findViewById(R.id.violation_plate);
-		frameEdit = (EditText) findViewById(R.id.violation_frame);
-		engineEdit = (EditText) findViewById(R.id.violation_engine);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		findViewById(R.id.violation_save).setOnClickListener(this);
+	}
+
+	private String text(int id) {
+		return ((TextView) findViewById(id)).getText().toString().trim();
 	}
 
 	@Override
@@ -44,20 +34,18 @@ public class CarInfomation extends Activity implements View.OnClickListener {
 			finish();
 			return;
 		}
-		String plate = plateEdit.getText().toString().trim();
-		if (TextUtils.isEmpty(plate)) {
+		if (text(R.id.violation_plate).length() == 0) {
 			MessageDialog.getInstance().showMessage(getString(R.string.e_violation_plate_empty), this);
 			return;
 		}
-		Resources res = getResources();
-		int city = citySpinner.getSelectedItemPosition();
+		int city = ((Spinner) findViewById(R.id.violation_city)).getSelectedItemPosition();
 		getSharedPreferences("carbreak", MODE_PRIVATE).edit()
-				.putString("city_code", res.getStringArray(R.array.e_violation_city_codes)[city])
-				.putString("abbr", res.getStringArray(R.array.e_violation_city_abbrs)[city])
-				.putString("chepaihao", plate)
-				.putString("chejiaohao", frameEdit.getText().toString().trim())
-				.putString("engine", engineEdit.getText().toString().trim())
-				.putString("classa", (String) classSpinner.getSelectedItem())
+				.putString("city_code", getResources().getStringArray(R.array.e_violation_city_codes)[city])
+				.putString("abbr", getResources().getStringArray(R.array.e_violation_city_abbrs)[city])
+				.putString("chepaihao", text(R.id.violation_plate))
+				.putString("chejiaohao", text(R.id.violation_frame))
+				.putString("engine", text(R.id.violation_engine))
+				.putString("classa", (String) ((Spinner) findViewById(R.id.violation_class)).getSelectedItem())
 				.putInt("number", 0).commit();
 		finish();
 	}

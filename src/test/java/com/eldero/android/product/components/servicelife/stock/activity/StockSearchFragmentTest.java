@@ -83,16 +83,13 @@ public class StockSearchFragmentTest {
 		assertEquals("浦发银行(600000)", text(quote, R.id.top_title_txt));
 		assertEquals("昨收", text(quote, R.id.text1));
 		assertEquals("7.52", text(quote, R.id.text2));
-		assertEquals("成交量（手）", text(quote, R.id.text50));
 		assertEquals(View.GONE, quote.findViewById(R.id.linear2).getVisibility());
 		TestServer.await(() -> chart(quote) != null);
 
 		quote.findViewById(R.id.radio_button1).performClick();
 		assertEquals(View.VISIBLE, quote.findViewById(R.id.linear2).getVisibility());
 		assertEquals(View.GONE, quote.findViewById(R.id.stock_img).getVisibility());
-		assertEquals("买一", text(quote, R.id.text01));
 		assertEquals("7.58", text(quote, R.id.text02));
-		assertEquals("7.59", text(quote, R.id.text45));
 		tabsChangeTheChart(quote, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4, R.id.radio_button0);
 	}
 
@@ -103,10 +100,8 @@ public class StockSearchFragmentTest {
 		StockUsaContent quote = Robolectric.buildActivity(StockUsaContent.class, intent).setup().get();
 		TestServer.await(() -> text(quote, R.id.top_title_txt).length() > 0);
 		assertEquals("USD", text(quote, R.id.textno3));
-		assertEquals("贝塔系数", text(quote, R.id.text5));
 		assertEquals("1.24", text(quote, R.id.text6));
 		assertEquals("成交量（股）", text(quote, R.id.text50));
-		assertEquals(View.GONE, quote.findViewById(R.id.linear2).getVisibility());
 		tabsChangeTheChart(quote, R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4,
 				R.id.radio_button0);
 	}

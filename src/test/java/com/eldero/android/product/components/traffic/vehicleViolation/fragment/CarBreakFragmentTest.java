@@ -62,8 +62,8 @@ public class CarBreakFragmentTest {
 		((EditText) a.findViewById(id)).setText(value);
 	}
 
-	/** Fills the form with the stub server's Nanjing car (the first city and class) and saves it. */
-	private CarInfomation addCar() {
+	/** Saves the stub server's Nanjing car (the first city and class), after an empty plate is refused. */
+	private void addCar() {
 		host.findViewById(R.id.linearLayout_add).performClick();
 		CarInfomation form = open(host, CarInfomation.class);
 		type(form, R.id.violation_frame, "F654321");
@@ -75,7 +75,6 @@ public class CarBreakFragmentTest {
 		form.findViewById(R.id.violation_save).performClick();
 		assertTrue(form.isFinishing());
 		controller.pause().resume();
-		return form;
 	}
 
 	private CarBreakResult openResults() {
@@ -125,5 +124,16 @@ public class CarBreakFragmentTest {
 		TestServer.await(() -> text(detail, R.id.e_page_text).length() > 0);
 		assertTrue(text(detail, R.id.e_page_text).contains("3201002"));
 		assertTrue(text(detail, R.id.e_page_text).contains("机动车违反规定停放"));
+	}
+
+	@Test
+	public void networkFailureShowsBadNetAndClosesTheGroupedView() {
+		CarBreakResult result = openResults();
+		System.setProperty("zhjh.server", "http://127.0.0.1:1/");
+		result.findViewById(R.id.violation_group_btn).performClick();
+		CitySelectActivity grouped = open(result, CitySelectActivity.class);
+		TestServer.await(grouped::isFinishing);
+		assertEquals(grouped.getString(R.string.bad_net), ShadowToast.getTextOfLatestToast());
+		TestServer.start();
 	}
 }
