@@ -14,6 +14,9 @@ import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
 import com.eldero.android.product.components.interaction.blog.fragment.BlogListFragment;
 import com.eldero.android.product.components.interaction.leaderMail.activity.LeaderMailFragment;
+import com.eldero.android.product.components.servicelife.stock.activity.StockSearchFragment;
+import com.eldero.android.product.components.traffic.flight.activity.FlightHomeFragment;
+import com.eldero.android.product.components.traffic.vehicleViolation.fragment.CarBreakFragment;
 
 /**
  * Builds the content fragment of a home channel from its type.
@@ -69,6 +72,12 @@ public class IndexFrameFragmentFactory {
 			fragment = new LeaderMailFragment();
 			args.putString("sysid", entity.getParam());
 			args.putString("title", entity.getName());
+		} else if ("stock".equals(type)) {
+			fragment = new StockSearchFragment();
+		} else if ("flight".equals(type)) {
+			fragment = new FlightHomeFragment();
+		} else if ("violation".equals(type)) {
+			fragment = new CarBreakFragment();
 		}
 		if (fragment != null) {
 			fragment.setArguments(args);

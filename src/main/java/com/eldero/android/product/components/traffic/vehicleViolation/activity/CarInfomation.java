@@ -1,0 +1,52 @@
+package com.eldero.android.product.components.traffic.vehicleViolation.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eldero.android.platform.view.MessageDialog;
+import com.eldero.android.zhjh.R;
+
+/**
+ * The car form: city (its code and plate abbreviation come from the city list resources), plate,
+ * frame and engine numbers and class, saved in the preferences "carbreak" with the count reset.
+ */
+public class CarInfomation extends Activity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.e_violation_car);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.e_violation_car_title);
+		findViewById(R.id.top_back_btn).setOnClickListener(this);
+		findViewById(R.id.violation_save).setOnClickListener(this);
+	}
+
+	private String text(int id) {
+		return ((TextView) findViewById(id)).getText().toString().trim();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() != R.id.violation_save) {
+			finish();
+			return;
+		}
+		if (text(R.id.violation_plate).length() == 0) {
+			MessageDialog.getInstance().showMessage(getString(R.string.e_violation_plate_empty), this);
+			return;
+		}
+		int city = ((Spinner) findViewById(R.id.violation_city)).getSelectedItemPosition();
+		getSharedPreferences("carbreak", MODE_PRIVATE).edit()
+				.putString("city_code", getResources().getStringArray(R.array.e_violation_city_codes)[city])
+				.putString("abbr", getResources().getStringArray(R.array.e_violation_city_abbrs)[city])
+				.putString("chepaihao", text(R.id.violation_plate))
+				.putString("chejiaohao", text(R.id.violation_frame))
+				.putString("engine", text(R.id.violation_engine))
+				.putString("classa", (String) ((Spinner) findViewById(R.id.violation_class)).getSelectedItem())
+				.putInt("number", 0).commit();
+		finish();
+	}
+}
