@@ -25,8 +25,8 @@ import java.util.Set;
 
 /**
  * A small reflection ORM over SQLite. Each class maps to a table named after its simple name; its
- * non-static, non-transient fields of supported types (String, int, long, boolean, double, float and
- * their boxes) map to columns. The id column is the @Id field, else a field named "id" or "_id".
+ * non-static, non-transient fields of types String, int, long and boolean (or their boxes) map to
+ * columns. The id column is the @Id field, else a field named "id" or "_id".
  */
 public final class DbUtils {
 
@@ -291,10 +291,6 @@ public final class DbUtils {
             f.set(item, c.getLong(i));
         } else if (type == boolean.class || type == Boolean.class) {
             f.set(item, c.getInt(i) != 0);
-        } else if (type == double.class || type == Double.class) {
-            f.set(item, c.getDouble(i));
-        } else if (type == float.class || type == Float.class) {
-            f.set(item, c.getFloat(i));
         }
     }
 
@@ -317,8 +313,6 @@ public final class DbUtils {
                 st.bindNull(index);
             } else if (v instanceof Boolean) {
                 st.bindLong(index, ((Boolean) v) ? 1 : 0);
-            } else if (v instanceof Double || v instanceof Float) {
-                st.bindDouble(index, ((Number) v).doubleValue());
             } else if (v instanceof Number) {
                 st.bindLong(index, ((Number) v).longValue());
             } else {
@@ -373,22 +367,14 @@ public final class DbUtils {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == String.class) {
-            return "TEXT";
-        }
-        if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
-            return "REAL";
-        }
-        return "INTEGER";
+        return type == String.class ? "TEXT" : "INTEGER";
     }
 
     private static boolean supported(Class<?> type) {
         return type == String.class
                 || type == int.class || type == Integer.class
                 || type == long.class || type == Long.class
-                || type == boolean.class || type == Boolean.class
-                || type == double.class || type == Double.class
-                || type == float.class || type == Float.class;
+                || type == boolean.class || type == Boolean.class;
     }
 
     private static final class Table {
