@@ -8,15 +8,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Predicate;
+
 final class ARoutes {
 
 	static void register(StubServer s) {
 		s.route("login", r -> login(s, r));
-		s.route("subscriptions", r -> list(select(s.data("subscriptions"), "userId", r.get("userId"))));
-		s.route("search", r -> list(StubServer.page(search(s, r.get("keyword")),
+		s.route("subscriptions", r -> list(select(s, "subscriptions",
+				o -> r.get("userId").equals(o.optString("userId")))));
+		s.route("search", r -> list(StubServer.page(select(s, "search", o -> !r.get("keyword").isEmpty()
+				&& o.optString("titletext").contains(r.get("keyword"))),
 				r.getInt("pageIndex", 1), r.getInt("pageSize", 10))));
-		s.route("search/", r -> "<html><body><h3>" + select(s.data("search"), "titleid",
-				r.path.substring(7)).getJSONObject(0).getString("titletext") + "</h3></body></html>");
+		s.route("search/", r -> "<html><body><h3>" + select(s, "search",
+				o -> r.path.substring(7).equals(o.optString("titleid")))
+				.getJSONObject(0).getString("titletext") + "</h3></body></html>");
 		s.route("messages", r -> list(StubServer.page(s.data("messages").getJSONArray("list"),
 				r.getInt("pageIndex", 1), r.getInt("pageSize", 10))));
 		s.route("feedback/list", r -> feedback(s, r));
@@ -27,23 +32,12 @@ final class ARoutes {
 		return new JSONObject().put("list", items);
 	}
 
-	/** The items of data whose field equals value. */
-	private static JSONArray select(JSONObject data, String field, String value) throws JSONException {
-		JSONArray all = data.getJSONArray("list");
+	/** The items of the data file name that keep accepts. */
+	private static JSONArray select(StubServer s, String name, Predicate<JSONObject> keep) throws JSONException {
+		JSONArray all = s.data(name).getJSONArray("list");
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < all.length(); i++) {
-			if (value.equals(all.getJSONObject(i).optString(field))) {
-				out.put(all.get(i));
-			}
-		}
-		return out;
-	}
-
-	private static JSONArray search(StubServer s, String keyword) throws JSONException {
-		JSONArray all = s.data("search").getJSONArray("list");
-		JSONArray out = new JSONArray();
-		for (int i = 0; i < all.length() && !keyword.isEmpty(); i++) {
-			if (all.getJSONObject(i).getString("titletext").contains(keyword)) {
+			if (keep.test(all.getJSONObject(i))) {
 				out.put(all.get(i));
 			}
 		}
@@ -83,18 +77,12 @@ final class ARoutes {
 
 	/** Newest first; a user's own entries when userName is given; older than lastId when given. */
 	private static JSONObject feedback(StubServer s, StubServer.Request r) throws JSONException {
-		JSONArray all = s.data("feedback").getJSONArray("list");
 		String user = r.get("userName");
 		String lastId = r.get("lastId");
-		JSONArray out = new JSONArray();
-		for (int i = 0; i < all.length() && out.length() < r.getInt("pageSize", 10); i++) {
-			JSONObject o = all.getJSONObject(i);
-			if ((user.isEmpty() || user.equals(o.getString("username")))
-					&& (lastId.isEmpty() || Long.parseLong(o.getString("time")) < Long.parseLong(lastId))) {
-				out.put(o);
-			}
-		}
-		return list(out);
+		return list(StubServer.page(select(s, "feedback",
+				o -> (user.isEmpty() || user.equals(o.optString("username")))
+						&& (lastId.isEmpty() || Long.parseLong(o.optString("time")) < Long.parseLong(lastId))),
+				1, r.getInt("pageSize", 10)));
 	}
 
 	private static JSONObject submit(StubServer s, StubServer.Request r) throws JSONException {
