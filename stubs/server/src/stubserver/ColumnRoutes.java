@@ -30,7 +30,8 @@ final class ColumnRoutes {
 		// back names the last item sent
 		s.route("info/list", r -> {
 			String id = r.get("resourceid");
-			if (column(s, id) == null) {
+			JSONObject column = find(s.data("columns").getJSONArray("columns"), "resourceid", id);
+			if (column == null) {
 				return new JSONObject().put("modecode", "404").put("message", "栏目不存在");
 			}
 			JSONArray items = new JSONArray();
@@ -42,7 +43,7 @@ final class ColumnRoutes {
 						items = new JSONArray();
 					} else {
 						items.put(new JSONObject(item.toString())
-								.put("resname", column(s, id).getString("resourcename"))
+								.put("resname", column.getString("resourcename"))
 								.put("url", s.url() + "info/page?titleid=" + item.getString("titleid")));
 					}
 				}
@@ -55,22 +56,19 @@ final class ColumnRoutes {
 		});
 		// an item's page
 		s.route("info/page", r -> {
-			JSONArray all = s.data("infolist").getJSONArray("items");
-			for (int i = 0; i < all.length(); i++) {
-				JSONObject item = all.getJSONObject(i);
-				if (item.getString("titleid").equals(r.get("titleid"))) {
-					return "<html><body><h3>" + item.getString("titletext") + "</h3><p>"
-							+ item.optString("titlesubtext") + "</p></body></html>";
-				}
+			JSONObject item = find(s.data("infolist").getJSONArray("items"), "titleid", r.get("titleid"));
+			if (item == null) {
+				throw new StubServer.HttpError(404, "no such item");
 			}
-			throw new StubServer.HttpError(404, "no such item");
+			return "<html><body><h3>" + item.getString("titletext") + "</h3><p>"
+					+ item.optString("titlesubtext") + "</p></body></html>";
 		});
 	}
 
-	private static JSONObject column(StubServer s, String id) throws Exception {
-		JSONArray all = s.data("columns").getJSONArray("columns");
+	/** The first object of all whose key is value. */
+	private static JSONObject find(JSONArray all, String key, String value) throws Exception {
 		for (int i = 0; i < all.length(); i++) {
-			if (id.equals(all.getJSONObject(i).getString("resourceid"))) {
+			if (all.getJSONObject(i).getString(key).equals(value)) {
 				return all.getJSONObject(i);
 			}
 		}

@@ -7,8 +7,7 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.exception.DbException;
 
 /**
- * The flags the server hands out with its lists, kept on the device under a pair of keys so the
- * next request can send them back.
+ * The flags the server sends with its lists, kept under a pair of keys for the next request.
  */
 public class ReadFlagStore {
 

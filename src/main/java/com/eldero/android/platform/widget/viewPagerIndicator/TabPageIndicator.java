@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.eldero.android.zhjh.R;
 
 /**
- * One tab per page of a ViewPager, titled by the adapter's page titles. The tabs take their style
- * from the theme attribute b_tabStyle. It listens to the pager itself and passes the page events
- * on to the listener set here.
+ * One tab per page of a ViewPager (styled by the theme attribute b_tabStyle); passes the pager's
+ * page events on to the listener set here.
  */
 public class TabPageIndicator extends HorizontalScrollView implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {

@@ -1,7 +1,5 @@
 package com.eldero.android.product.components.base.read;
 
-import android.os.Message;
-
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoReadEntity;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
@@ -9,8 +7,8 @@ import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import java.util.ArrayList;
 
 /**
- * Reads the local copy of the list (listType 1, rows marked "m") with each item's read state and
- * posts it as a successful list.
+ * Posts the local copy of the list (listType 1, rows marked "m") with each item's read state as a
+ * successful list.
  */
 class LoadThread extends Thread {
     private final ReadPresenter presenter;
@@ -31,9 +29,6 @@ class LoadThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Message msg = new Message();
-        msg.what = ReadPresenter.requestCode;
-        msg.obj = infoAll;
-        presenter.handler.sendMessage(msg);
+        presenter.handler.sendMessage(presenter.handler.obtainMessage(ReadPresenter.requestCode, infoAll));
     }
 }

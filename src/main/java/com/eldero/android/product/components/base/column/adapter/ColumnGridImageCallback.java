@@ -10,11 +10,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * 宫格图片加载完成后显示在对应的ImageView上
  */
 class ColumnGridImageCallback extends SimpleImageLoadingListener {
-    final ColumnGridAdapter adapter;
     final ImageView imageView;
 
     ColumnGridImageCallback(ColumnGridAdapter adapter, ImageView imageView) {
-        this.adapter = adapter;
         this.imageView = imageView;
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * 记录当前所在的分页
  */
-class ColumnPageChangeListener implements ViewPager.OnPageChangeListener {
+class ColumnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final ColumnScrollFragment fragment;
 
     ColumnPageChangeListener(ColumnScrollFragment fragment) {
@@ -15,13 +15,5 @@ class ColumnPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         fragment.pageIndex = position;
-    }
-
-    @Override
-    public void onPageScrolled(int position, float offset, int offsetPixels) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -20,17 +20,15 @@ class ColumnPagerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg.what != ColumnModel.MESSAGE_CACHE || ((ArrayList) msg.obj).size() > 0) {
+            fragment.progressBar.setVisibility(View.GONE);
+        }
         if (msg.what == ColumnModel.MESSAGE_CACHE || msg.what == ColumnModel.MESSAGE_DATA) {
             fragment.pendingEntities = (ArrayList) msg.obj;
-            if (msg.what == ColumnModel.MESSAGE_DATA || fragment.pendingEntities.size() > 0) {
-                fragment.progressBar.setVisibility(View.GONE);
-            }
             if (msg.what == ColumnModel.MESSAGE_DATA) {
                 fragment.showEmptyState = true;
             }
             fragment.refreshPages();
-        } else {
-            fragment.progressBar.setVisibility(View.GONE);
         }
     }
 }

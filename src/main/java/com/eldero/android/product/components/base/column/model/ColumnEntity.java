@@ -14,9 +14,7 @@ public class ColumnEntity implements Serializable {
     private String resourceId;
     private String resourceName;
     private String cateimgUrl;
-    /**
-     * 上级分类（或频道）的id
-     */
+    /** 上级分类（或频道）的id */
     private String parent;
 
     public String getResourceId() {

@@ -24,8 +24,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * 分类的数据模型：本地保存的分类，及从服务器刷新
- * 频道的子分类保存在IndexFrameModel的缓存中，多级分类树保存在数据库中
+ * 分类的数据模型：频道的子分类缓存在IndexFrameModel的缓存中，多级分类树保存在数据库中
  */
 public class ColumnModel implements ResultCallback {
     /** obj: 本地缓存的分类列表 */
@@ -66,17 +65,13 @@ public class ColumnModel implements ResultCallback {
         RequestDispatcher.send(new HttpRequest("columns").param("parent", channelId), REQUEST_DATA, this);
     }
 
-    /**
-     * 取cateId下的整个分类树并保存到本地
-     */
+    /** 取cateId下的整个分类树并保存到本地 */
     public void fetchData(String cateId) {
         RequestDispatcher.send(new HttpRequest("columns").param("parent", cateId).param("tree", 1),
                 REQUEST_FETCH, this);
     }
 
-    /**
-     * 本地保存的parentId的子分类
-     */
+    /** 本地保存的parentId的子分类 */
     public ArrayList queryChildren(String cateId, String parentId) {
         try {
             return new ArrayList(dbManager.findAll(ColumnEntity.class,
@@ -108,9 +103,7 @@ public class ColumnModel implements ResultCallback {
 
     @Override
     public void onFailure(Bundle data, int requestCode) {
-        String error = data.getString(AppConstants.RESULT_KEY);
-        MessageDialog.getInstance().showMessage(activity.getString(AppConstants.ERROR_BAD_NET.equals(error)
-                ? R.string.bad_net : R.string.server_error), activity);
+        MessageDialog.getInstance().showFailure(data, activity);
         handler.sendEmptyMessage(AppConfig.MSG_ERROR);
     }
 

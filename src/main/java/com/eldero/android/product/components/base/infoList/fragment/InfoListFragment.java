@@ -87,8 +87,7 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		listView.setOnItemClickListener(this);
-		listView.startRefresh();
-		onRefresh();
+		listView.pullToRefresh();
 	}
 
 	@Override
@@ -101,15 +100,13 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 	@Override
 	public void onLoadMore() {
 		loadingMore = true;
-		// Every list keeps its flag under the same keys, so this list puts back the one the
-		// server sent with its own last page: the id of the last item.
+		// the flag keys are shared by every list: put back this list's own, its last item's id
 		if (items.size() > 0) {
 			flagStore.setFlag("1", "7", items.get(items.size() - 1).getInfoId());
 		}
 		presenter.loadList(resourceId, 0);
 	}
 
-	/** The items are shown again. */
 	void onListChanged() {
 		adapter.notifyDataSetChanged();
 	}
@@ -119,10 +116,7 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 		openItem((InfoListEntity) parent.getItemAtPosition(position));
 	}
 
-	/**
-	 * Opens the item and marks it read. Nested in a pager, the parent starts it, since only a
-	 * fragment of the activity gets the result back.
-	 */
+	/** Opens the item and marks it read; nested, the parent starts it to get the result back. */
 	void openItem(InfoListEntity item) {
 		item.setRead(true);
 		presenter.markAsRead(item.getInfoId());
