@@ -1,23 +1,22 @@
-/*
- * Part of the stand-in for the app's server (see StubServer): picture articles and the comments
- * of any item (picture articles ctype 1, reports ctype 2).
- */
+/* Stub server routes: picture articles and the comments of any item. */
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class PictureRoutes {
 
 	static void register(StubServer s) {
 		s.route("picture/detail", r -> {
-			JSONArray articles = s.data("pictures").getJSONArray("articles");
-			for (int i = 0; i < articles.length(); i++) {
-				if (articles.getJSONObject(i).getString("titleid").equals(r.get("titleid"))) {
-					return articles.getJSONObject(i);
-				}
+			JSONObject article = ReportRoutes.find(s.data("pictures").getJSONArray("articles"),
+					"titleid", r.get("titleid"));
+			if (article == null) {
+				throw new StubServer.HttpError(404, "no picture article " + r.get("titleid"));
 			}
-			throw new StubServer.HttpError(404, "no picture article " + r.get("titleid"));
+			return article;
 		});
 		s.route("comment/list", r -> {
 			JSONArray found = new JSONArray();
@@ -41,9 +40,9 @@ final class PictureRoutes {
 	}
 
 	/** The comments on the request's item (titleid, resourceid, ctype), newest first. */
-	private static java.util.List<JSONObject> comments(StubServer s, StubServer.Request r)
+	private static List<JSONObject> comments(StubServer s, StubServer.Request r)
 			throws Exception {
-		java.util.List<JSONObject> out = new java.util.ArrayList<>();
+		List<JSONObject> out = new ArrayList<>();
 		JSONArray all = s.data("comments").getJSONArray("comments");
 		for (int i = all.length() - 1; i >= 0; i--) {
 			JSONObject c = all.getJSONObject(i);

@@ -1,7 +1,4 @@
-/*
- * Part of the stand-in for the app's server (see StubServer): report categories, the reports
- * (newest first), their details and the upload of a new report with its files.
- */
+/* Stub server routes: report categories, reports (newest first), details and uploads. */
 package stubserver;
 
 import org.json.JSONArray;
@@ -20,22 +17,14 @@ final class ReportRoutes {
 			return new JSONObject().put("reports", out);
 		});
 		s.route("report/detail", r -> {
-			JSONArray all = s.data("reports").getJSONArray("reports");
-			for (int i = 0; i < all.length(); i++) {
-				if (all.getJSONObject(i).getString("id").equals(r.get("id"))) {
-					return all.getJSONObject(i);
-				}
+			JSONObject report = find(s.data("reports").getJSONArray("reports"), "id", r.get("id"));
+			if (report == null) {
+				throw new StubServer.HttpError(404, "no report " + r.get("id"));
 			}
-			throw new StubServer.HttpError(404, "no report " + r.get("id"));
+			return report;
 		});
 		s.route("report/submit", r -> {
-			JSONObject sort = null;
-			JSONArray sorts = s.data("reports").getJSONArray("sorts");
-			for (int i = 0; i < sorts.length(); i++) {
-				if (sorts.getJSONObject(i).getString("id").equals(r.get("sortid"))) {
-					sort = sorts.getJSONObject(i);
-				}
-			}
+			JSONObject sort = find(s.data("reports").getJSONArray("sorts"), "id", r.get("sortid"));
 			if (sort == null) {
 				return new JSONObject().put("code", "1").put("message", "报料分类不存在");
 			}
@@ -52,5 +41,15 @@ final class ReportRoutes {
 					.put("createtime", String.valueOf(System.currentTimeMillis())).put("files", files));
 			return new JSONObject().put("code", "0").put("message", "报料成功，请等待审核");
 		});
+	}
+
+	/** The entry of list whose key is value, or null. */
+	static JSONObject find(JSONArray list, String key, String value) throws Exception {
+		for (int i = 0; i < list.length(); i++) {
+			if (list.getJSONObject(i).getString(key).equals(value)) {
+				return list.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 }

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import com.eldero.android.product.components.base.column.fragment.ColumnLevelFragment;
 import com.eldero.android.product.components.base.column.fragment.ColumnMultiFragment;
 import com.eldero.android.product.components.base.column.fragment.ColumnScrollFragment;
-import com.eldero.android.product.components.base.gallery.PictureFragment;
 import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.interaction.report.fragment.ReportListFragment;
@@ -43,10 +42,7 @@ public class IndexFrameFragmentFactory {
 			info.setResourceId(entity.getResourceId());
 			info.setInfotitle(entity.getName());
 			info.setInfoType(type);
-			args.putString("titleid", entity.getResourceId());
-			args.putString("resourceid", entity.getResourceId());
-			args.putSerializable("infoListEntity", info);
-			fragment = new PictureFragment();
+			return FragmentFactory.create(activity, info, info.getInfoId(), info.getResourceId());
 		} else if ("report".equals(type)) {
 			args.putString("resourceid", entity.getResourceId());
 			args.putString("title", entity.getName());

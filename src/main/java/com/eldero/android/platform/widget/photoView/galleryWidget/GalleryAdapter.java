@@ -17,13 +17,11 @@ public class GalleryAdapter extends PagerAdapter {
 		void onItemChange(int currentPosition);
 	}
 
-	private final Context context;
 	private final List urls;
 	private OnItemChangeListener listener;
 	private int currentPosition = -1;
 
 	public GalleryAdapter(Context context, List urls) {
-		this.context = context;
 		this.urls = urls;
 	}
 
@@ -43,7 +41,7 @@ public class GalleryAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView image = new ImageView(context);
+		ImageView image = new ImageView(container.getContext());
 		ImageLoaderHelper.displayImage((String) urls.get(position), image, null);
 		container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);

@@ -7,10 +7,7 @@ import android.view.MotionEvent;
 
 import com.eldero.android.product.components.base.gallery.PictureFragment;
 
-/**
- * The picture pager: every touch also goes to the picture screen's gesture detector, so a single
- * tap can toggle its bars while swipes still turn the pages.
- */
+/** The picture pager; every touch also goes to the picture screen's gesture detector. */
 public class GalleryViewPager extends ViewPager {
 
 	public GalleryViewPager(Context context) {

@@ -35,24 +35,20 @@ class PictureHandler extends Handler {
 			fragment.shareContent.setUrl(data.getString("shareUrl"));
 			fragment.originalUrl = data.getString("originalUrl");
 			fragment.pictureTitleText.setText(data.getString("title"));
-			if (fragment.pictureItems.size() > fragment.currentIndex) {
-				fragment.pictureDescText.setText(
-						((PictureItem) fragment.pictureItems.get(fragment.currentIndex)).getText());
-			}
-			fragment.pictureCountText.setText((fragment.currentIndex + 1) + "/"
-					+ fragment.imageUrls.size());
+			new GalleryPageListener(fragment).onItemChange(fragment.currentIndex);
 			fragment.setupGallery();
 		} else if (msg.what == InteractionManager.MSG_COMMENT_COUNT) {
 			fragment.commentNumText.setText(String.valueOf(msg.arg1));
 		} else if (msg.what == DownloadImageThread.DOWNLOAD_OK) {
-			MessageDialog.getInstance().showMessage(
-					fragment.getString(R.string.picture_saved, msg.obj), fragment.getActivity());
+			show(fragment.getString(R.string.picture_saved, msg.obj));
 		} else if (msg.what == DownloadImageThread.DOWNLOAD_FAILED) {
-			MessageDialog.getInstance().showMessage(
-					fragment.getString(R.string.picture_save_failed), fragment.getActivity());
+			show(fragment.getString(R.string.picture_save_failed));
 		} else if (msg.what == AppConfig.REQUEST_FAIL) {
-			MessageDialog.getInstance().showMessage(fragment.getString(msg.arg1),
-					fragment.getActivity());
+			show(fragment.getString(msg.arg1));
 		}
+	}
+
+	private void show(String message) {
+		MessageDialog.getInstance().showMessage(message, fragment.getActivity());
 	}
 }

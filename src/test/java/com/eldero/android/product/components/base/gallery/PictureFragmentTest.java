@@ -22,11 +22,9 @@ import android.widget.TextView;
 import com.eldero.android.TestServer;
 import com.eldero.android.platform.common.AppConstants;
 import com.eldero.android.platform.util.FileUtils;
-import com.eldero.android.product.components.IndexFrameFragmentFactory;
 import com.eldero.android.product.components.WrapFragmentActivity;
+import com.eldero.android.product.components.base.column.fragment.Channels;
 import com.eldero.android.product.components.base.favorite.service.FavoriteManager;
-import com.eldero.android.product.components.base.indexFrame.activity.IndexFrameHost;
-import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.interaction.comment.activity.CommentListActivity;
 import com.eldero.android.zhjh.R;
@@ -49,18 +47,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PictureFragmentTest {
 
-	public static class Home extends IndexFrameHost {
+	public static class Home extends Channels.Frame {
 		boolean menuShown;
-
-		@Override
-		public Fragment createHomeFragment() {
-			return new Fragment();
-		}
-
-		@Override
-		public Fragment createMenuFragment() {
-			return new Fragment();
-		}
 
 		@Override
 		public void showMenu() {
@@ -192,15 +180,9 @@ public class PictureFragmentTest {
 	@Test
 	public void closingReturnsToTheMenuAtHomeAndFinishesWithResult44Elsewhere() {
 		TestServer.start();
-		Home home = Robolectric.setupActivity(Home.class);
-		IndexFrameEntity channel = new IndexFrameEntity();
-		channel.setType("picture");
-		channel.setResourceId("400");
-		channel.setName("图片");
-		home.switchFragment(new IndexFrameFragmentFactory(home, null).createFragment(channel));
-		home.getSupportFragmentManager().executePendingTransactions();
-		home.findViewById(R.id.picture_back).performClick();
-		assertTrue(home.menuShown);
+		Fragment picture = Channels.show(Home.class, "picture", "400");
+		picture.getView().findViewById(R.id.picture_back).performClick();
+		assertTrue(((Home) picture.getActivity()).menuShown);
 
 		WrapFragmentActivity a = openItem("401", "101").get();
 		a.onBackPressed();

@@ -18,11 +18,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * Loads a picture article from the server. Posts MSG_PICTURES with the PictureItems as obj and
- * "title", "shareUrl", "originalUrl" in the data, or AppConfig.REQUEST_FAIL with the message's
- * string id in arg1.
- */
+/** Loads a picture article: posts MSG_PICTURES (items, title, urls) or REQUEST_FAIL (string id). */
 public class BaseDialogHelper implements ResultCallback {
 	public static final int MSG_PICTURES = 101;
 
@@ -44,9 +40,10 @@ public class BaseDialogHelper implements ResultCallback {
 			ArrayList<PictureItem> items = new ArrayList<PictureItem>();
 			JSONArray pictures = json.getJSONArray("pictures");
 			for (int i = 0; i < pictures.length(); i++) {
+				JSONObject picture = pictures.getJSONObject(i);
 				PictureItem item = new PictureItem();
-				item.setUrl(pictures.getJSONObject(i).getString("url"));
-				item.setText(pictures.getJSONObject(i).optString("text"));
+				item.setUrl(picture.getString("url"));
+				item.setText(picture.optString("text"));
 				items.add(item);
 			}
 			Message msg = handler.obtainMessage(MSG_PICTURES, items);

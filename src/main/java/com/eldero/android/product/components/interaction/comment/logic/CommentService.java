@@ -20,10 +20,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * Comments of an item (titleid, resourceid, ctype: "1" picture article, "2" report): lists them,
- * newest first, and posts new ones. Results go to the handler with CommentHandlerCodes.
- */
+/** Lists (newest first) and posts an item's comments (ctype "1" picture article, "2" report). */
 public class CommentService implements ResultCallback {
 	private static final int LIST = 1;
 	private static final int SUBMIT = 2;

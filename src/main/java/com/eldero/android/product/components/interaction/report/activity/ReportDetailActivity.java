@@ -25,10 +25,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * A report (extras infoid, resourceid): its text, times and reply, and its comments, with a
- * dialog to post a comment. ReportDetailHandler fills the fields and calls showDetail.
- */
+/** A report (extras infoid, resourceid): its text, times, reply and comments. */
 public class ReportDetailActivity extends Activity implements View.OnClickListener, ResultCallback {
     ReportDetailEntity detailEntity;
     String createTime = "";
@@ -77,7 +74,7 @@ public class ReportDetailActivity extends Activity implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.report_detail_comment) {
             final EditText input = new EditText(this);
-            commentDialog = new AlertDialog.Builder(this).setTitle(R.string.report_comment)
+            commentDialog = new AlertDialog.Builder(this).setTitle(R.string.comment_title)
                     .setView(input)
                     .setPositiveButton(R.string.comment_send, new DialogInterface.OnClickListener() {
                         @Override
@@ -98,15 +95,18 @@ public class ReportDetailActivity extends Activity implements View.OnClickListen
         try {
             JSONObject json = new JSONObject(data.getString(AppConstants.RESULT_KEY));
             ReportDetailEntity entity = new ReportDetailEntity();
-            entity.setSortName(json.optString("sortname"));
             entity.setContent(json.optString("content"));
-            entity.setCreateTime(json.isNull("createtime") ? null : json.getString("createtime"));
-            entity.setReplyTime(json.isNull("replytime") ? null : json.getString("replytime"));
-            entity.setReplyContent(json.isNull("replycontent") ? null : json.getString("replycontent"));
+            entity.setCreateTime(textOrNull(json, "createtime"));
+            entity.setReplyTime(textOrNull(json, "replytime"));
+            entity.setReplyContent(textOrNull(json, "replycontent"));
             handler.obtainMessage(456, entity).sendToTarget();
         } catch (JSONException e) {
             handler.sendEmptyMessage(AppConfig.REQUEST_FAIL);
         }
+    }
+
+    private static String textOrNull(JSONObject json, String name) throws JSONException {
+        return json.isNull(name) ? null : json.getString(name);
     }
 
     @Override

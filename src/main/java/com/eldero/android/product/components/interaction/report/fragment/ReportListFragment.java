@@ -30,10 +30,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * The report channel (args resourceid, title): the reports, newest first. Its 报料 button opens
- * ReportSendActivity with the server's categories; a row opens the report's detail.
- */
+/** The report channel (args resourceid, title): the reports, newest first, and a 报料 button. */
 public class ReportListFragment extends Fragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, ResultCallback {
     private static final int LIST = 1;

@@ -2,19 +2,10 @@ package com.eldero.android.product.components.interaction.report.logic;
 
 /** A report as its detail shows it. The times are milliseconds as text; null when not set. */
 public class ReportDetailEntity {
-    private String sortName;
     private String content;
     private String createTime;
     private String replyTime;
     private String replyContent;
-
-    public String getSortName() {
-        return sortName;
-    }
-
-    public void setSortName(String sortName) {
-        this.sortName = sortName;
-    }
 
     public String getContent() {
         return content;

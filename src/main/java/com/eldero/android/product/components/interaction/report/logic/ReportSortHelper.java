@@ -7,10 +7,7 @@ import android.widget.RadioGroup;
 
 import java.util.ArrayList;
 
-/**
- * Builds the category tabs and carries the send screen's handler, to which ReportSubmitTask
- * posts its result.
- */
+/** Builds the category tabs and carries the send screen's handler for ReportSubmitTask. */
 public class ReportSortHelper {
     final Handler handler;
 
@@ -18,7 +15,7 @@ public class ReportSortHelper {
         this.handler = handler;
     }
 
-    /** One RadioButton per category, its id being the category's index; the first is checked. */
+    /** One RadioButton per category, its id being its index; the first is checked. */
     public void fillRadioGroup(RadioGroup group, Context context, ArrayList sortList) {
         for (int i = 0; i < sortList.size(); i++) {
             RadioButton button = new RadioButton(context);

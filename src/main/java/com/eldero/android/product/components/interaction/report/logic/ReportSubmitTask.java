@@ -11,34 +11,15 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-/**
- * Uploads a report (text, category, type, contact and 0-2 files) and posts to the send screen's
- * handler: 456 accepted or 111 refused, each with the server's message, or
- * AppConfig.REQUEST_FAIL when the server can't be reached.
- */
+/** Uploads a report; posts 456 accepted or 111 refused with the message, or REQUEST_FAIL. */
 public class ReportSubmitTask extends AsyncTask<Void, Void, Void> {
     private final ReportSortHelper helper;
-    private final String userId;
-    private final String content;
-    private final File[] files;
-    private final String sortId;
-    private final String reportType;
-    private final String contact;
+    private final HttpRequest request;
 
     public ReportSubmitTask(ReportSortHelper helper, String userId, String content, File[] files,
                             String sortId, String reportType, String contact) {
         this.helper = helper;
-        this.userId = userId;
-        this.content = content;
-        this.files = files;
-        this.sortId = sortId;
-        this.reportType = reportType;
-        this.contact = contact;
-    }
-
-    @Override
-    protected Void doInBackground(Void... params) {
-        HttpRequest request = new HttpRequest("report/submit").post().param("userid", userId)
+        request = new HttpRequest("report/submit").post().param("userid", userId)
                 .param("content", content).param("sortid", sortId).param("type", reportType)
                 .param("contact", contact);
         if (files != null) {
@@ -46,6 +27,10 @@ public class ReportSubmitTask extends AsyncTask<Void, Void, Void> {
                 request.file("file" + i, files[i]);
             }
         }
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
         Message msg = helper.handler.obtainMessage(AppConfig.REQUEST_FAIL);
         try {
             JSONObject json = new JSONObject(RequestDispatcher.execute(request));

@@ -48,7 +48,8 @@ public class ReportSendActivityTest {
 		return form;
 	}
 
-	private static void submit(ReportSendActivity form) throws InterruptedException {
+	/** Waits out the fast-click guard, then sends the form. */
+	public static void submit(ReportSendActivity form) throws InterruptedException {
 		Thread.sleep(600);
 		form.findViewById(R.id.top_submit_btn).performClick();
 	}

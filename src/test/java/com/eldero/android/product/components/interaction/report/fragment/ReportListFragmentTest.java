@@ -1,7 +1,7 @@
 package com.eldero.android.product.components.interaction.report.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.eldero.android.product.components.interaction.report.activity.ReportSendActivityTest.submit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,11 +57,6 @@ public class ReportListFragmentTest {
 		Intent[] started = new Intent[1];
 		TestServer.await(() -> (started[0] = shadowOf(host.get()).getNextStartedActivity()) != null);
 		return Robolectric.buildActivity(ReportSendActivity.class, started[0]).setup().get();
-	}
-
-	private static void submit(ReportSendActivity form) throws InterruptedException {
-		Thread.sleep(600);
-		form.findViewById(R.id.top_submit_btn).performClick();
 	}
 
 	@Test
