@@ -96,12 +96,10 @@ final class BlogMailRoutes {
 
 	/** The channel's posts, newest first. */
 	private static List<JSONObject> posts(StubServer s, String resourceId) throws Exception {
-		JSONArray all = s.data("blogs").getJSONArray("blogs");
+		JSONArray all = s.data("blogs").optJSONArray(resourceId);
 		List<JSONObject> out = new ArrayList<>();
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("resourceid").equals(resourceId)) {
-				out.add(all.getJSONObject(i));
-			}
+		for (int i = 0; all != null && i < all.length(); i++) {
+			out.add(all.getJSONObject(i));
 		}
 		out.sort(Comparator.comparingLong((JSONObject p) -> p.optLong("weibotime"))
 				.thenComparingLong(p -> Long.parseLong(p.optString("weiboid"))).reversed());

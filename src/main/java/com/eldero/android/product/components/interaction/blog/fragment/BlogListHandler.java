@@ -10,10 +10,7 @@ import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
 
-/**
- * Shows the posts BlogModel posts: the kept copy at once, then the server's, which end the
- * refresh or load-more and tell whether more pages may follow.
- */
+/** Shows the kept posts, then the server's, which end the refresh or load-more. */
 class BlogListHandler extends Handler {
 
     private final BlogListFragment f;

@@ -19,15 +19,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * A channel's microblog posts: the copy of the first page kept on the device, the server's pages
- * or time stream, and a post's page.
- */
+/** A channel's posts: the kept first page, the server's pages or time stream, a post's page. */
 public class BlogModel implements ResultCallback {
 
-	/** The kept copy is posted with this code. */
+	/** Message codes of the kept posts and the server's; a failure is AppConfig.MSG_ERROR. */
 	public static final int MESSAGE_LOCAL = 1;
-	/** The server's posts are posted with this code; a failure with AppConfig.MSG_ERROR. */
 	public static final int MESSAGE_LIST = 2;
 
 	private static final int REQUEST_FIRST = 1;

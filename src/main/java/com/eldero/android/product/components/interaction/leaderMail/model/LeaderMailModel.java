@@ -19,10 +19,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * The leader mailbox's requests and its login, kept in the preferences "user" (loginId,
- * loginPwd). Each answer is posted to the handler with the request's code; a refusal or failure
- * with AppConfig.MSG_ERROR and the message, except departments (null list) and evaluate (an
- * EvaluateResult with arg1 EVALUATED either way).
+ * The leader mailbox's requests; the login is kept in the preferences "user". Answers go to the
+ * handler with the request's code, failures with AppConfig.MSG_ERROR and the message, except
+ * departments (a null list) and evaluate (an EvaluateResult, arg1 EVALUATED).
  */
 public class LeaderMailModel implements ResultCallback {
 

@@ -44,6 +44,12 @@ public class BlogDetailActivityTest {
 		return shadowOf(a.webView).getLastLoadDataWithBaseURL().data;
 	}
 
+	/** Waits for the post's picture under the name the share uses. */
+	private static void awaitSavedPicture(BlogDetailActivity a) {
+		File saved = new File(a.imageDir, FileUtils.toFileName(a.blogEntity.getWeibopic()) + ".png");
+		TestServer.await(() -> saved.length() > 0);
+	}
+
 	@Test
 	public void opensAtTheSavedSizeAndTheFontDialogChangesAndKeepsIt() {
 		TestServer.start();
@@ -71,8 +77,7 @@ public class BlogDetailActivityTest {
 		String text = a.blogEntity.getWeibosubtext();
 		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(text.contains(TestServer.start().url() + "news/fire"));
-		File saved = new File(a.imageDir, FileUtils.toFileName(a.blogEntity.getWeibopic()) + ".png");
-		TestServer.await(() -> saved.length() > 0);
+		awaitSavedPicture(a);
 	}
 
 	@Test
@@ -81,8 +86,7 @@ public class BlogDetailActivityTest {
 		BlogDetailActivity a = openPost(0);
 		ImageLoader.getInstance().clearMemoryCache();
 		a.shareButton.performClick();
-		File saved = new File(a.imageDir, FileUtils.toFileName(a.blogEntity.getWeibopic()) + ".png");
-		TestServer.await(() -> saved.length() > 0);
+		awaitSavedPicture(a);
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class BlogListFragmentTest {
 		TestServer.await(() -> f.blogList.size() == 12);
 		assertEquals("2", id(f, 10));
 
-		s.data("blogs").getJSONArray("blogs").put(new JSONObject().put("resourceid", "500")
+		s.data("blogs").getJSONArray("500").put(new JSONObject()
 				.put("weiboid", "13").put("weibosubtext", "新帖").put("weibotime", 1765900000000L));
 		f.listView.pullToRefresh();
 		TestServer.await(() -> f.blogList.size() == 10 && "13".equals(id(f, 0)));

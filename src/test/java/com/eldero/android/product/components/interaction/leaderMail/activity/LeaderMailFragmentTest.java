@@ -15,8 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.TestServer;
-import com.eldero.android.product.components.IndexFrameFragmentFactory;
-import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.components.base.column.fragment.Channels;
 import com.eldero.android.product.components.interaction.blog.fragment.BlogListFragmentTest;
 import com.eldero.android.product.components.interaction.leaderMail.model.DepartmentEntity;
 import com.eldero.android.zhjh.R;
@@ -42,21 +41,15 @@ public class LeaderMailFragmentTest {
 
 	private FragmentActivity host;
 
-	/** The mailbox channel's fragment as the home screen's factory builds it. */
-	private LeaderMailFragment open(FragmentActivity activity) {
-		host = activity;
-		IndexFrameEntity entity = new IndexFrameEntity();
-		entity.setType("leadermail");
-		entity.setName("领导信箱");
-		entity.setParam("1");
-		LeaderMailFragment f = (LeaderMailFragment) new IndexFrameFragmentFactory(host, null).createFragment(entity);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+	/** The mailbox channel shown in a new host; with no param its sysid is "1". */
+	private LeaderMailFragment open(Class<? extends FragmentActivity> type) {
+		LeaderMailFragment f = (LeaderMailFragment) Channels.show(type, "leadermail", "");
+		host = f.getActivity();
 		return f;
 	}
 
 	private LeaderMailFragment open() {
-		return open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+		return open(FragmentActivity.class);
 	}
 
 	/** Waits for the screen a starts next, checks its class and builds it. */
@@ -73,11 +66,6 @@ public class LeaderMailFragmentTest {
 
 	private static void awaitToast(String text) {
 		TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void logIn() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-				.putString("loginId", "zhang").putString("loginPwd", "123456").commit();
 	}
 
 	@Test
@@ -109,10 +97,10 @@ public class LeaderMailFragmentTest {
 		f.departments = null;
 		f.startWriteOrSelect(0);
 		next(host, LeaderMailWrite.class);
-		f.departments = new ArrayList<DepartmentEntity>(Arrays.asList(new DepartmentEntity("21", "区长信箱")));
+		f.departments = new ArrayList<>(Arrays.asList(new DepartmentEntity("21", "区长信箱")));
 		f.startWriteOrSelect(0);
 		next(host, LeaderMailWrite.class);
-		f.departments = new ArrayList<DepartmentEntity>(Arrays.asList(new DepartmentEntity("", "市长信箱"),
+		f.departments = new ArrayList<>(Arrays.asList(new DepartmentEntity("", "市长信箱"),
 				new DepartmentEntity("21", "区长信箱")));
 		f.startWriteOrSelect(0);
 		next(host, LeaderMailXuanzebumen.class);
@@ -143,7 +131,8 @@ public class LeaderMailFragmentTest {
 	@Test
 	public void listShowsTheUsersLettersOpensOneAndGetsBackToIt() {
 		TestServer.start();
-		logIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+				.putString("loginId", "zhang").putString("loginPwd", "123456").commit();
 		open().listLayout.performClick();
 		LeaderMailList list = next(host, LeaderMailList.class);
 		TestServer.await(() -> list.mailList.size() == 2);
@@ -200,14 +189,8 @@ public class LeaderMailFragmentTest {
 	@Test
 	public void evaluatingALetterWithoutReplyStaysWithTheServersMessage() {
 		TestServer.start();
-		logIn();
-		open().listLayout.performClick();
-		LeaderMailList list = next(host, LeaderMailList.class);
-		TestServer.await(() -> list.mailList.size() == 2);
-		((ListView) list.findViewById(R.id.d_mail_listview)).performItemClick(null, 1, 0);
-		LeaderMailContent content = next(list, LeaderMailContent.class);
-		content.findViewById(R.id.d_mail_evaluate_btn).performClick();
-		LeaderMailEvaluate evaluate = next(content, LeaderMailEvaluate.class);
+		Intent intent = new Intent().putExtra("transactid", "2");
+		LeaderMailEvaluate evaluate = Robolectric.buildActivity(LeaderMailEvaluate.class, intent).setup().get();
 		evaluate.findViewById(R.id.d_mail_submit).performClick();
 		awaitToast("信件尚未回复，不能评价");
 		assertFalse(evaluate.isFinishing());
@@ -224,8 +207,7 @@ public class LeaderMailFragmentTest {
 
 		f.topBackBtn.performClick();
 		assertTrue(host.isFinishing());
-		BlogListFragmentTest.Home home = Robolectric.buildActivity(BlogListFragmentTest.Home.class).setup().get();
-		open(home).topBackBtn.performClick();
-		assertTrue(home.menuShown);
+		open(BlogListFragmentTest.Home.class).topBackBtn.performClick();
+		assertTrue(((BlogListFragmentTest.Home) host).menuShown);
 	}
 }
