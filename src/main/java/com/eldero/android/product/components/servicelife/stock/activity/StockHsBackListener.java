@@ -1,13 +1,14 @@
 package com.eldero.android.product.components.servicelife.stock.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /** Closes the quote screen. */
 class StockHsBackListener implements View.OnClickListener {
 
-	final StockHsContent activity;
+	final Activity activity;
 
-	StockHsBackListener(StockHsContent activity) {
+	StockHsBackListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -3,7 +3,6 @@ package com.eldero.android.product.components.servicelife.stock.activity;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.eldero.android.product.components.servicelife.stock.model.StockHsEntity;
 import com.eldero.android.zhjh.R;
 
 /** 盘口 shows the order book; every other tab shows its chart. */
@@ -17,7 +16,6 @@ class StockHsTabListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		StockHsEntity stock = (StockHsEntity) activity.stockList.get(0);
 		if (checkedId == R.id.radio_button1) {
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.stockImage.setVisibility(View.GONE);
@@ -25,7 +23,6 @@ class StockHsTabListener implements RadioGroup.OnCheckedChangeListener {
 		}
 		activity.contentLayout.setVisibility(View.GONE);
 		activity.stockImage.setVisibility(View.VISIBLE);
-		String[] tabs = {"min", "", "day", "week", "month"};
-		activity.stockImage.setImageUrl(stock.getChartUrl(tabs[group.indexOfChild(group.findViewById(checkedId))]));
+		activity.stockImage.setImageUrl(StockUsaTabListener.chartUrl(activity.stockList, group, checkedId));
 	}
 }

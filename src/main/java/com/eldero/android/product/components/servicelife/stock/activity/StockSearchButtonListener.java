@@ -9,10 +9,7 @@ import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
 
-/**
- * Prefixes the typed code with its market (sh, sz, hk, us in the spinner's order), puts it first
- * in the history and opens its quote: A-shares on StockHsContent, the others on StockUsaContent.
- */
+/** Prefixes the typed code with its market, puts it first in the history and opens its quote. */
 class StockSearchButtonListener implements View.OnClickListener {
 
 	private static final String[] PREFIXES = {"sh", "sz", "hk", "us"};

@@ -1,18 +1,9 @@
 package com.eldero.android.product.components.servicelife.stock.activity;
 
-import android.view.View;
-
 /** Closes the quote screen. */
-class StockUsaBackListener implements View.OnClickListener {
-
-	final StockUsaContent activity;
+class StockUsaBackListener extends StockHsBackListener {
 
 	StockUsaBackListener(StockUsaContent activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

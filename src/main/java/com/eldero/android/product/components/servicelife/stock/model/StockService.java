@@ -19,16 +19,14 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Quotes for a market-prefixed code, posted as QUOTE_OK with a one-element list or as
- * AppConfig.REQUEST_FAIL with the text to show; and the search history, one comma-separated string.
- */
-public class StockService {
+/** Quotes posted as QUOTE_OK (a one-element list) or REQUEST_FAIL (the text); the history, comma-separated. */
+public class StockService implements ResultCallback {
 
 	public static final int QUOTE_OK = 1;
 
 	private final Context context;
 	private final Handler handler;
+	private boolean hs;
 
 	public StockService(Context context, Handler handler) {
 		this.context = context;
@@ -43,30 +41,31 @@ public class StockService {
 		request(code, false);
 	}
 
-	private void request(String code, final boolean hs) {
-		RequestDispatcher.send(new HttpRequest("stock").param("code", code), 0, new ResultCallback() {
-			@Override
-			public void onSuccess(Bundle data, int requestCode) {
-				try {
-					JSONObject json = new JSONObject(data.getString(AppConstants.RESULT_KEY));
-					if (json.has("error")) {
-						fail(json.getString("error"));
-					} else {
-						ArrayList list = new ArrayList();
-						list.add(hs ? new StockHsEntity(json) : new StockUsaEntity(json));
-						handler.sendMessage(handler.obtainMessage(QUOTE_OK, list));
-					}
-				} catch (JSONException e) {
-					fail(context.getString(R.string.server_error));
-				}
-			}
+	private void request(String code, boolean hs) {
+		this.hs = hs;
+		RequestDispatcher.send(new HttpRequest("stock").param("code", code), 0, this);
+	}
 
-			@Override
-			public void onFailure(Bundle data, int requestCode) {
-				fail(context.getString(AppConstants.ERROR_SERVER.equals(data.getString(AppConstants.RESULT_KEY))
-						? R.string.server_error : R.string.bad_net));
+	@Override
+	public void onSuccess(Bundle data, int requestCode) {
+		try {
+			JSONObject json = new JSONObject(data.getString(AppConstants.RESULT_KEY));
+			if (json.has("error")) {
+				fail(json.getString("error"));
+			} else {
+				ArrayList list = new ArrayList();
+				list.add(hs ? new StockHsEntity(json) : new StockUsaEntity(json));
+				handler.sendMessage(handler.obtainMessage(QUOTE_OK, list));
 			}
-		});
+		} catch (JSONException e) {
+			fail(context.getString(R.string.server_error));
+		}
+	}
+
+	@Override
+	public void onFailure(Bundle data, int requestCode) {
+		fail(context.getString(AppConstants.ERROR_SERVER.equals(data.getString(AppConstants.RESULT_KEY))
+				? R.string.server_error : R.string.bad_net));
 	}
 
 	private void fail(String text) {

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.android.zhjh.R;
 
-/**
- * Lists cities with their airport codes ("南京 NKG"); a pick answers RouteSearch with 11
- * (StartName, StartNo) or 12 (EndName, EndNo), as the extra "from" asks.
- */
+/** Cities with airport codes; a pick answers 11 (StartName, StartNo) or 12 (EndName, EndNo) as "from" asks. */
 public class CityList extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
 	private String[] cities;

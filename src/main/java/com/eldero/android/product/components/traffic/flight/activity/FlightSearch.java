@@ -2,7 +2,6 @@ package com.eldero.android.product.components.traffic.flight.activity;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,12 +65,8 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 		} else if (((ArrayList) msg.obj).isEmpty()) {
 			MessageDialog.getInstance().showMessage(getString(R.string.e_flight_not_found), this);
 		} else {
-			Intent intent = new Intent(this, RouteContent.class);
-			intent.putExtra("routeList", (ArrayList) msg.obj);
-			intent.putExtra("position", 0);
-			intent.putExtra("time", dateText.getText().toString());
-			intent.putExtra("title", numberEdit.getText().toString().trim());
-			startActivity(intent);
+			RouteListItemClickListener.open(this, (ArrayList) msg.obj, 0, dateText.getText().toString(),
+					numberEdit.getText().toString().trim());
 		}
 		return true;
 	}

@@ -1,18 +1,9 @@
 package com.eldero.android.product.components.traffic.flight.activity;
 
-import android.view.View;
-
 /** Closes the screen. */
-class RouteContentBackListener implements View.OnClickListener {
-
-	final RouteContent activity;
+class RouteContentBackListener extends RouteListBackListener {
 
 	RouteContentBackListener(RouteContent activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -1,13 +1,14 @@
 package com.eldero.android.product.components.traffic.flight.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /** Closes the screen. */
 class RouteListBackListener implements View.OnClickListener {
 
-	final RouteList activity;
+	final Activity activity;
 
-	RouteListBackListener(RouteList activity) {
+	RouteListBackListener(Activity activity) {
 		this.activity = activity;
 	}
 

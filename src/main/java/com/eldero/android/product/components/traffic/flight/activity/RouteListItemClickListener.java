@@ -1,10 +1,13 @@
 package com.eldero.android.product.components.traffic.flight.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.eldero.android.product.components.traffic.flight.data.FlightRouteInfo;
+
+import java.util.ArrayList;
 
 /** Opens the tapped flight's detail page. */
 class RouteListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,11 +20,12 @@ class RouteListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(activity, RouteContent.class);
-		intent.putExtra("routeList", activity.routes);
-		intent.putExtra("position", position);
-		intent.putExtra("time", activity.date);
-		intent.putExtra("title", ((FlightRouteInfo) activity.routes.get(position)).getTitle());
-		activity.startActivity(intent);
+		FlightRouteInfo route = (FlightRouteInfo) activity.routes.get(position);
+		open(activity, activity.routes, position, activity.date, route.getTitle());
+	}
+
+	static void open(Activity from, ArrayList routes, int position, String date, String title) {
+		from.startActivity(new Intent(from, RouteContent.class).putExtra("routeList", routes)
+				.putExtra("position", position).putExtra("time", date).putExtra("title", title));
 	}
 }

@@ -10,7 +10,6 @@ public class FlightRouteInfo implements Serializable {
 
 	final HashMap<String, String> fields = new HashMap<String, String>();
 
-	/** The flight number. */
 	public String getTitle() { return fields.get("title"); }
 	public String getStart() { return fields.get("start"); }
 	public String getEnd() { return fields.get("end"); }

@@ -18,10 +18,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-/**
- * Asks the server for flights and posts them to the handler: LOAD_OK with an ArrayList of
- * FlightRouteInfo, or AppConfig.REQUEST_FAIL with the message to show.
- */
+/** Posts the server's flights as LOAD_OK (FlightRouteInfo list) or REQUEST_FAIL (the text to show). */
 public class FlightRouteLoader implements ResultCallback {
 
 	public static final int LOAD_OK = 1;
@@ -40,7 +37,6 @@ public class FlightRouteLoader implements ResultCallback {
 				.param("end", endCode).param("date", date), 0, this);
 	}
 
-	/** The flight with this number on a date. */
 	public void requestFlight(String number, String date) {
 		RequestDispatcher.send(new HttpRequest("flight/number").param("no", number)
 				.param("date", date), 0, this);

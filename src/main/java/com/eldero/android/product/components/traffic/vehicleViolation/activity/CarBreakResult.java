@@ -17,10 +17,7 @@ import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
 
-/**
- * Lists the violations of the car in the extras and saves their count as "number" in the
- * preferences "carbreak"; its button opens them grouped by plate.
- */
+/** Lists the car's violations, saves their count as "number" in "carbreak"; a button groups them. */
 public class CarBreakResult extends Activity implements View.OnClickListener, Handler.Callback {
 
 	@Override

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import com.eldero.android.platform.view.MessageDialog;
 import com.eldero.android.zhjh.R;
 
-/**
- * The car form: city (its code and plate abbreviation come from the city list resources), plate,
- * frame and engine numbers and class, saved in the preferences "carbreak" with the count reset.
- */
+/** The car form, saved in the preferences "carbreak" with the violation count reset. */
 public class CarInfomation extends Activity implements View.OnClickListener {
 
 	@Override

@@ -7,20 +7,16 @@ import android.os.Handler;
 import com.eldero.android.platform.common.http.RequestDispatcher;
 
 /** Asks the server for a car's violations grouped by plate; posts 456 with the groups. */
-public class CityListTask {
+public class CityListTask extends ViolationRecordTask {
 
 	static int TASK_ID = 12;
 
-	final Context context;
-	final Handler handler;
-
 	public CityListTask(Context context, Handler handler) {
-		this.context = context;
-		this.handler = handler;
+		super(context, handler);
 	}
 
-	/** car: as for ViolationRecordTask. */
+	@Override
 	public void start(Bundle car) {
-		RequestDispatcher.send(ViolationRecordTask.carRequest("violation/groups", car), TASK_ID, new CityListCallback(this));
+		RequestDispatcher.send(carRequest("violation/groups", car), TASK_ID, new CityListCallback(this));
 	}
 }

@@ -6,22 +6,18 @@ import android.os.Handler;
 
 import com.eldero.android.platform.common.http.RequestDispatcher;
 
-/** Asks the server for one violation of a car; posts 123 with a list holding it. */
-public class ViolationDetailTask {
+/** Asks the server for the car's violation numbered "wfbh"; posts 123 with a list holding it. */
+public class ViolationDetailTask extends ViolationRecordTask {
 
 	static int TASK_ID = 13;
 
-	final Context context;
-	final Handler handler;
-
 	public ViolationDetailTask(Context context, Handler handler) {
-		this.context = context;
-		this.handler = handler;
+		super(context, handler);
 	}
 
-	/** car: as for ViolationRecordTask, plus the record's number "wfbh". */
+	@Override
 	public void start(Bundle car) {
-		RequestDispatcher.send(ViolationRecordTask.carRequest("violation/detail", car)
-				.param("wfbh", car.getString("wfbh")), TASK_ID, new ViolationDetailCallback(this));
+		RequestDispatcher.send(carRequest("violation/detail", car).param("wfbh", car.getString("wfbh")), TASK_ID,
+				new ViolationDetailCallback(this));
 	}
 }

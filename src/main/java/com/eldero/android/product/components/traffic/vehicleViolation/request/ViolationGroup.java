@@ -2,10 +2,7 @@ package com.eldero.android.product.components.traffic.vehicleViolation.request;
 
 import java.util.ArrayList;
 
-/**
- * A plate's violations (hphm, records) as CityListParser reads them, or one violation flattened
- * into a row of the grouped view, with the index of its group.
- */
+/** A plate (hphm) and its records, or one record flattened into a grouped-view row with its group's index. */
 public class ViolationGroup extends ViolationRecord {
 
 	String hphm;
@@ -28,9 +25,7 @@ public class ViolationGroup extends ViolationRecord {
 		this.groupIndex = groupIndex;
 	}
 
-	/** The plate (号牌号码). */
 	public String getHphm() { return hphm; }
-	/** The group's ViolationRecords. */
 	public ArrayList getRecords() { return records; }
 	public int getGroupIndex() { return groupIndex; }
 }

@@ -10,10 +10,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * Reads {"records": [...]} and posts RECORDS with the ViolationRecords, or ERROR with the
- * server's {"error": text}; an unreadable answer posts AppConfig.REQUEST_FAIL.
- */
+/** Posts RECORDS with the ViolationRecords, ERROR with the server's error text, or REQUEST_FAIL. */
 public class ViolationRecordParser {
 
 	public static final int RECORDS = 1;

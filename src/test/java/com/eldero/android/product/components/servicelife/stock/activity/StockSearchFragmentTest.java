@@ -1,5 +1,9 @@
 package com.eldero.android.product.components.servicelife.stock.activity;
 
+import static com.eldero.android.product.components.ServiceScreens.click;
+import static com.eldero.android.product.components.ServiceScreens.open;
+import static com.eldero.android.product.components.ServiceScreens.text;
+import static com.eldero.android.product.components.ServiceScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +15,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.eldero.android.TestServer;
-import com.eldero.android.product.components.IndexFrameFragmentFactory;
-import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.components.ServiceScreens;
 import com.eldero.android.product.components.servicelife.stock.model.StockService;
 import com.eldero.android.zhjh.R;
 
@@ -38,24 +39,15 @@ public class StockSearchFragmentTest {
 
 	@Before
 	public void openStockChannel() {
-		TestServer.start();
 		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		IndexFrameEntity channel = new IndexFrameEntity();
-		channel.setType("stock");
-		fragment = (StockSearchFragment) new IndexFrameFragmentFactory(host, null).createFragment(channel);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+		fragment = (StockSearchFragment) ServiceScreens.openChannel(host, "stock");
 	}
 
 	private Intent search(int market, String code) {
 		((Spinner) host.findViewById(R.id.stock_spinner)).setSelection(market);
-		((EditText) host.findViewById(R.id.stock_codes)).setText(code);
-		host.findViewById(R.id.stock_search).performClick();
+		type(host, R.id.stock_codes, code);
+		click(host, R.id.stock_search);
 		return shadowOf(host).getNextStartedActivity();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Bitmap chart(Activity a) {
@@ -78,7 +70,7 @@ public class StockSearchFragmentTest {
 	public void shanghaiQuoteShowsCaptionsValuesBookAndCharts() {
 		Intent intent = search(0, "600000");
 		assertEquals("sh600000", intent.getStringExtra("code"));
-		StockHsContent quote = Robolectric.buildActivity(StockHsContent.class, intent).setup().get();
+		StockHsContent quote = open(intent, StockHsContent.class);
 		TestServer.await(() -> quote.findViewById(R.id.content_progressbarloading).getVisibility() == View.GONE);
 		assertEquals("浦发银行(600000)", text(quote, R.id.top_title_txt));
 		assertEquals("昨收", text(quote, R.id.text1));
@@ -86,7 +78,7 @@ public class StockSearchFragmentTest {
 		assertEquals(View.GONE, quote.findViewById(R.id.linear2).getVisibility());
 		TestServer.await(() -> chart(quote) != null);
 
-		quote.findViewById(R.id.radio_button1).performClick();
+		click(quote, R.id.radio_button1);
 		assertEquals(View.VISIBLE, quote.findViewById(R.id.linear2).getVisibility());
 		assertEquals(View.GONE, quote.findViewById(R.id.stock_img).getVisibility());
 		assertEquals("7.58", text(quote, R.id.text02));
@@ -95,9 +87,7 @@ public class StockSearchFragmentTest {
 
 	@Test
 	public void usQuoteShowsCurrencyBetaAndSharesAndItsTabsChangeTheChart() {
-		Intent intent = search(3, "AAPL");
-		assertEquals(StockUsaContent.class.getName(), intent.getComponent().getClassName());
-		StockUsaContent quote = Robolectric.buildActivity(StockUsaContent.class, intent).setup().get();
+		StockUsaContent quote = open(search(3, "AAPL"), StockUsaContent.class);
 		TestServer.await(() -> text(quote, R.id.top_title_txt).length() > 0);
 		assertEquals("USD", text(quote, R.id.textno3));
 		assertEquals("1.24", text(quote, R.id.text6));
@@ -110,12 +100,12 @@ public class StockSearchFragmentTest {
 	public void backListsBothSearchesAHistoryRowReopensAndClearEmptiesIt() {
 		search(0, "600000");
 		Intent us = search(3, "AAPL");
-		StockUsaContent quote = Robolectric.buildActivity(StockUsaContent.class, us).setup().get();
-		quote.findViewById(R.id.top_back_btn).performClick();
+		StockUsaContent quote = open(us, StockUsaContent.class);
+		click(quote, R.id.top_back_btn);
 		assertTrue(quote.isFinishing());
 		shadowOf(host).receiveResult(us, Activity.RESULT_CANCELED, null);
 
-		assertEquals("", ((EditText) host.findViewById(R.id.stock_codes)).getText().toString());
+		assertEquals("", text(host, R.id.stock_codes));
 		ListView list = (ListView) host.findViewById(R.id.stock_searchlist);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("usAAPL", list.getAdapter().getItem(0));
@@ -135,8 +125,7 @@ public class StockSearchFragmentTest {
 		assertNull(search(0, " "));
 		assertEquals("请输入股票代码", ShadowToast.getTextOfLatestToast());
 
-		Intent intent = search(1, "999999");
-		StockHsContent quote = Robolectric.buildActivity(StockHsContent.class, intent).setup().get();
+		StockHsContent quote = open(search(1, "999999"), StockHsContent.class);
 		TestServer.await(() -> quote.findViewById(R.id.content_progressbarloading).getVisibility() == View.GONE);
 		assertEquals("未找到该股票：sz999999", ShadowToast.getTextOfLatestToast());
 	}

@@ -1,5 +1,9 @@
 package com.eldero.android.product.components.traffic.flight.activity;
 
+import static com.eldero.android.product.components.ServiceScreens.click;
+import static com.eldero.android.product.components.ServiceScreens.open;
+import static com.eldero.android.product.components.ServiceScreens.text;
+import static com.eldero.android.product.components.ServiceScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +15,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eldero.android.TestServer;
-import com.eldero.android.product.components.IndexFrameFragmentFactory;
-import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
+import com.eldero.android.product.components.ServiceScreens;
 import com.eldero.android.zhjh.R;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,13 +36,8 @@ public class FlightHomeFragmentTest {
 
 	@Before
 	public void openFlightChannel() {
-		TestServer.start();
 		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		IndexFrameEntity channel = new IndexFrameEntity();
-		channel.setType("flight");
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-				new IndexFrameFragmentFactory(host, null).createFragment(channel)).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+		ServiceScreens.openChannel(host, "flight");
 	}
 
 	private <T extends Activity> T tapMenu(int position, Class<T> screen) {
@@ -50,21 +45,23 @@ public class FlightHomeFragmentTest {
 		return open(shadowOf(host).getNextStartedActivity(), screen);
 	}
 
-	private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void pickDate(Activity a, int dateField, int year, int month, int day) {
-		a.findViewById(dateField).performClick();
+		click(a, dateField);
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(year, month, day);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestServer.await(() -> text(a, dateField).length() > 0);
+	}
+
+	/** Taps a city field and hands back the pick of a CityList row, which answers with the given code. */
+	private static Intent pickCity(RouteSearch search, int field, int row, int code) {
+		click(search, field);
+		Intent pick = shadowOf(search).getNextStartedActivity();
+		CityList cities = open(pick, CityList.class);
+		((ListView) cities.findViewById(R.id.e_list)).performItemClick(null, row, row);
+		assertEquals(code, shadowOf(cities).getResultCode());
+		shadowOf(search).receiveResult(pick, code, shadowOf(cities).getResultIntent());
+		return shadowOf(cities).getResultIntent();
 	}
 
 	private static String page(RouteContent content) {
@@ -78,25 +75,23 @@ public class FlightHomeFragmentTest {
 		assertEquals("南京", text(search, R.id.flight_route_start));
 		assertEquals("北京", text(search, R.id.flight_route_end));
 
-		search.findViewById(R.id.flight_route_start).performClick();
-		Intent pick = shadowOf(search).getNextStartedActivity();
-		CityList cities = open(pick, CityList.class);
-		((ListView) cities.findViewById(R.id.e_list)).performItemClick(null, 1, 1);
-		assertEquals(11, shadowOf(cities).getResultCode());
-		shadowOf(search).receiveResult(pick, 11, shadowOf(cities).getResultIntent());
+		pickCity(search, R.id.flight_route_start, 1, 11);
 		assertEquals("上海", text(search, R.id.flight_route_start));
-		search.findViewById(R.id.flight_route_change).performClick();
-		assertEquals("北京", text(search, R.id.flight_route_start));
+		Intent arrival = pickCity(search, R.id.flight_route_end, 2, 12);
+		assertEquals("南京", arrival.getStringExtra("EndName"));
+		assertEquals("NKG", arrival.getStringExtra("EndNo"));
+		click(search, R.id.flight_route_change);
+		assertEquals("南京", text(search, R.id.flight_route_start));
 		assertEquals("上海", text(search, R.id.flight_route_end));
 
-		search.findViewById(R.id.flight_route_search).performClick();
+		click(search, R.id.flight_route_search);
 		assertEquals("出发时间不能为空！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 		pickDate(search, R.id.flight_route_date, 2026, 0, 5);
 		assertEquals("2026-01-05", text(search, R.id.flight_route_date));
-		search.findViewById(R.id.flight_route_search).performClick();
+		click(search, R.id.flight_route_search);
 		Intent found = shadowOf(search).getNextStartedActivity();
-		assertEquals("PEK", found.getStringExtra("startno"));
+		assertEquals("NKG", found.getStringExtra("startno"));
 		assertEquals("SHA", found.getStringExtra("endno"));
 
 		RouteList list = open(found, RouteList.class);
@@ -112,16 +107,16 @@ public class FlightHomeFragmentTest {
 	@Test
 	public void flightSearchShowsTheFlightOrSaysItIsUnknown() {
 		FlightSearch search = tapMenu(1, FlightSearch.class);
-		((EditText) search.findViewById(R.id.flight_search_no)).setText("mu2801");
+		type(search, R.id.flight_search_no, "mu2801");
 		pickDate(search, R.id.flight_search_date, 2026, 4, 20);
-		search.findViewById(R.id.flight_search_btn).performClick();
+		click(search, R.id.flight_search_btn);
 		Intent[] started = new Intent[1];
 		TestServer.await(() -> (started[0] = shadowOf(search).getNextStartedActivity()) != null);
 		RouteContent content = open(started[0], RouteContent.class);
 		assertTrue(page(content).contains("南京禄口国际机场"));
 
-		((EditText) search.findViewById(R.id.flight_search_no)).setText("XX0000");
-		search.findViewById(R.id.flight_search_btn).performClick();
+		type(search, R.id.flight_search_no, "XX0000");
+		click(search, R.id.flight_search_btn);
 		TestServer.await(() -> "未查到该航班".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -130,15 +125,5 @@ public class FlightHomeFragmentTest {
 		AirportIntro intro = tapMenu(2, AirportIntro.class);
 		assertEquals("机场简介", text(intro, R.id.top_title_txt));
 		assertTrue(text(intro, R.id.e_page_text).startsWith("南京禄口国际机场"));
-	}
-
-	@Test
-	public void cityListAnswersTheArrivalWithCode12() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityList.class).putExtra("from", "RouteSearchEnd");
-		CityList cities = open(intent, CityList.class);
-		((ListView) cities.findViewById(R.id.e_list)).performItemClick(null, 4, 4);
-		assertEquals(12, shadowOf(cities).getResultCode());
-		assertEquals("南京", shadowOf(cities).getResultIntent().getStringExtra("EndName"));
-		assertEquals("NKG", shadowOf(cities).getResultIntent().getStringExtra("EndNo"));
 	}
 }

@@ -24,7 +24,7 @@ public class ViolationParsersTest {
 
 	@Test
 	public void recordParserPostsRecordsTheServersErrorOrAFailure() {
-		List<Message> messages = new ArrayList<Message>();
+		List<Message> messages = new ArrayList<>();
 		ViolationRecordParser parser = new ViolationRecordParser(new Handler(Looper.getMainLooper(), msg -> {
 			messages.add(Message.obtain(msg));
 			return true;
