@@ -3,7 +3,7 @@ package com.eldero.android.product.components.servicelife.stock.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** A history row reopens its quote; the footer row below them is left to its own listener. */
+/** A history row reopens its quote (the footer row below them has its own listener). */
 class StockSearchItemListener implements AdapterView.OnItemClickListener {
 
 	final StockSearchFragment fragment;

@@ -19,7 +19,7 @@ public class StockEntity {
 	public String getOpen() { return json.optString("open"); }
 	public String getLow() { return json.optString("low"); }
 	public String getVolume() { return json.optString("volume"); }
-	/** The chart of a tab: min, 5day (US only), day, week or month; getImageUrl is the minute chart. */
+	/** The chart of a tab: min, 5day, day, week or month; getImageUrl is the minute chart. */
 	public String getChartUrl(String tab) { return json.optJSONObject("charts").optString(tab); }
 	public String getImageUrl() { return getChartUrl("min"); }
 }

@@ -2,13 +2,12 @@ package com.eldero.android.product.components.traffic.flight.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.eldero.android.zhjh.R;
 
 /** 机场简介: a short introduction to the local airport. */
-public class AirportIntro extends Activity implements View.OnClickListener {
+public class AirportIntro extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,11 +15,6 @@ public class AirportIntro extends Activity implements View.OnClickListener {
 		setContentView(R.layout.e_text_page);
 		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
 		((TextView) findViewById(R.id.e_page_text)).setText(R.string.e_airport_intro);
-		findViewById(R.id.top_back_btn).setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
+		findViewById(R.id.top_back_btn).setOnClickListener(new RouteListBackListener(this));
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.eldero.android.zhjh.R;
 
 /** Cities with airport codes; a pick answers 11 (StartName, StartNo) or 12 (EndName, EndNo) as "from" asks. */
-public class CityList extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
+public class CityList extends Activity implements AdapterView.OnItemClickListener {
 
 	private String[] cities;
 
@@ -21,7 +21,7 @@ public class CityList extends Activity implements AdapterView.OnItemClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.e_list_page);
 		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
-		findViewById(R.id.top_back_btn).setOnClickListener(this);
+		findViewById(R.id.top_back_btn).setOnClickListener(new RouteListBackListener(this));
 		cities = getResources().getStringArray(R.array.e_flight_cities);
 		ListView list = (ListView) findViewById(R.id.e_list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cities));
@@ -36,11 +36,6 @@ public class CityList extends Activity implements AdapterView.OnItemClickListene
 		} else {
 			setResult(12, new Intent().putExtra("EndName", city[0]).putExtra("EndNo", city[1]));
 		}
-		finish();
-	}
-
-	@Override
-	public void onClick(View v) {
 		finish();
 	}
 }

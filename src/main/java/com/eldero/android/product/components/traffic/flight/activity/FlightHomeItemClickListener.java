@@ -19,8 +19,8 @@ class FlightHomeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(fragment.getActivity(), SCREENS[position % SCREENS.length]);
-		intent.putExtra("title", ((FlightMenuItem) fragment.menuItems.get(position)).getName());
-		fragment.startActivity(intent);
+		String title = ((FlightMenuItem) fragment.menuItems.get(position)).getName();
+		Class<?> screen = SCREENS[position % SCREENS.length];
+		fragment.startActivity(new Intent(fragment.getActivity(), screen).putExtra("title", title));
 	}
 }

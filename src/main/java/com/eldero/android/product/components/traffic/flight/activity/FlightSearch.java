@@ -32,11 +32,10 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 		numberEdit = (EditText) findViewById(R.id.flight_search_no);
 		dateText = (TextView) findViewById(R.id.flight_search_date);
 		dateText.setOnClickListener(new FlightSearchClickListener(this));
-		findViewById(R.id.top_back_btn).setOnClickListener(this);
+		findViewById(R.id.top_back_btn).setOnClickListener(new RouteListBackListener(this));
 		findViewById(R.id.flight_search_btn).setOnClickListener(this);
 	}
 
-	/** Opens the date picker at today. */
 	void showDatePicker() {
 		Calendar today = Calendar.getInstance();
 		new DatePickerDialog(this, this, today.get(Calendar.YEAR), today.get(Calendar.MONTH),
@@ -50,12 +49,8 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.flight_search_btn) {
-			new FlightRouteLoader(this, new Handler(this)).requestFlight(
-					numberEdit.getText().toString().trim(), dateText.getText().toString());
-		} else {
-			finish();
-		}
+		new FlightRouteLoader(this, new Handler(this)).requestFlight(
+				numberEdit.getText().toString().trim(), dateText.getText().toString());
 	}
 
 	@Override

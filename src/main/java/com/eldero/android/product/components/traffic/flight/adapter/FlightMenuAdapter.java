@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.eldero.android.product.components.traffic.flight.data.FlightMenuItem;
-import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 public class FlightMenuAdapter extends ArrayAdapter {
 
 	public FlightMenuAdapter(ArrayList items, Context context) {
-		super(context, R.layout.e_flight_menu_item, items);
+		super(context, android.R.layout.simple_list_item_1, items);
 	}
 
 	@Override
@@ -24,6 +23,7 @@ public class FlightMenuAdapter extends ArrayAdapter {
 		FlightMenuItem item = (FlightMenuItem) getItem(position);
 		row.setText(item.getName());
 		row.setCompoundDrawablesWithIntrinsicBounds(item.getIconRes(), 0, 0, 0);
+		row.setCompoundDrawablePadding(row.getPaddingLeft());
 		return row;
 	}
 }

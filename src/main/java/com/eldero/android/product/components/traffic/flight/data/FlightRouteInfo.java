@@ -6,14 +6,11 @@ import java.util.HashMap;
 /** One flight on one day: the server's fields by name. */
 public class FlightRouteInfo implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	final HashMap<String, String> fields = new HashMap<String, String>();
 
 	public String getTitle() { return fields.get("title"); }
 	public String getStart() { return fields.get("start"); }
 	public String getEnd() { return fields.get("end"); }
-	/** "1" meals served, "0" none. */
 	public String getCanMeal() { return fields.get("canMeal"); }
 	public String getOnTimeRate() { return fields.get("onTimeRate"); }
 	public String getStartAirport() { return fields.get("startAirport"); }

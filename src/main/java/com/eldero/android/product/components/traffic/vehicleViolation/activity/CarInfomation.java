@@ -35,10 +35,11 @@ public class CarInfomation extends Activity implements View.OnClickListener {
 			MessageDialog.getInstance().showMessage(getString(R.string.e_violation_plate_empty), this);
 			return;
 		}
-		int city = ((Spinner) findViewById(R.id.violation_city)).getSelectedItemPosition();
+		int position = ((Spinner) findViewById(R.id.violation_city)).getSelectedItemPosition();
+		String[] city = getResources().getStringArray(R.array.e_violation_city_codes)[position].split(" ");
 		getSharedPreferences("carbreak", MODE_PRIVATE).edit()
-				.putString("city_code", getResources().getStringArray(R.array.e_violation_city_codes)[city])
-				.putString("abbr", getResources().getStringArray(R.array.e_violation_city_abbrs)[city])
+				.putString("city_code", city[0])
+				.putString("abbr", city[1])
 				.putString("chepaihao", text(R.id.violation_plate))
 				.putString("chejiaohao", text(R.id.violation_frame))
 				.putString("engine", text(R.id.violation_engine))

@@ -18,7 +18,7 @@ import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
 
-/** The car's violations by plate: the records follow the plate column's scrolling; a record opens its detail. */
+/** The car's violations grouped by plate; a record opens its detail. */
 public class CitySelectActivity extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
 	ProgressDialog progressDialog;

@@ -20,7 +20,6 @@ public class ViolationRecordTask {
 		this.handler = handler;
 	}
 
-	/** car: the extras CarBreakFragment puts (city_code, abbr, chepaihao, chejiaohao, engine, classa). */
 	public void start(Bundle car) {
 		RequestDispatcher.send(carRequest("violation/records", car), TASK_ID, new ViolationRecordCallback(this));
 	}

@@ -30,13 +30,13 @@ public class ViolationParsersTest {
 			return true;
 		}));
 		parser.parse(RECORDS);
-		parser.parse("{\"error\":\"请填写完整的车辆信息\"}");
+		parser.parse("{\"error\":\"信息不全\"}");
 		parser.parse("<html>");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ViolationRecordParser.RECORDS, messages.get(0).what);
 		assertEquals("闯红灯", ((ViolationRecord) ((ArrayList) messages.get(0).obj).get(0)).getWfxw());
 		assertEquals(ViolationRecordParser.ERROR, messages.get(1).what);
-		assertEquals("请填写完整的车辆信息", messages.get(1).obj);
+		assertEquals("信息不全", messages.get(1).obj);
 		assertEquals(AppConfig.REQUEST_FAIL, messages.get(2).what);
 	}
 
