@@ -2,7 +2,6 @@ package com.eldero.android.product.components.traffic.flight.activity;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -33,11 +32,10 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 		numberEdit = (EditText) findViewById(R.id.flight_search_no);
 		dateText = (TextView) findViewById(R.id.flight_search_date);
 		dateText.setOnClickListener(new FlightSearchClickListener(this));
-		findViewById(R.id.top_back_btn).setOnClickListener(this);
+		findViewById(R.id.top_back_btn).setOnClickListener(new RouteListBackListener(this));
 		findViewById(R.id.flight_search_btn).setOnClickListener(this);
 	}
 
-	/** Opens the date picker at today. */
 	void showDatePicker() {
 		Calendar today = Calendar.getInstance();
 		new DatePickerDialog(this, this, today.get(Calendar.YEAR), today.get(Calendar.MONTH),
@@ -51,12 +49,8 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.flight_search_btn) {
-			new FlightRouteLoader(this, new Handler(this)).requestFlight(
-					numberEdit.getText().toString().trim(), dateText.getText().toString());
-		} else {
-			finish();
-		}
+		new FlightRouteLoader(this, new Handler(this)).requestFlight(
+				numberEdit.getText().toString().trim(), dateText.getText().toString());
 	}
 
 	@Override
@@ -66,12 +60,8 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 		} else if (((ArrayList) msg.obj).isEmpty()) {
 			MessageDialog.getInstance().showMessage(getString(R.string.e_flight_not_found), this);
 		} else {
-			Intent intent = new Intent(this, RouteContent.class);
-			intent.putExtra("routeList", (ArrayList) msg.obj);
-			intent.putExtra("position", 0);
-			intent.putExtra("time", dateText.getText().toString());
-			intent.putExtra("title", numberEdit.getText().toString().trim());
-			startActivity(intent);
+			RouteListItemClickListener.open(this, (ArrayList) msg.obj, 0, dateText.getText().toString(),
+					numberEdit.getText().toString().trim());
 		}
 		return true;
 	}
