@@ -1,4 +1,4 @@
-/* Stub server routes: picture articles and the comments of any item. */
+/* Part of the stand-in for the app's server (see StubServer): picture articles and the comments of any item. */
 package stubserver;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/* Stub server routes: report categories, reports (newest first), details and uploads. */
+/* Part of the stand-in for the app's server (see StubServer): report categories, reports (newest first), details and uploads. */
 package stubserver;
 
 import org.json.JSONArray;
