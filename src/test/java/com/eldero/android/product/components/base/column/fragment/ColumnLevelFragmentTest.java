@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -44,10 +45,17 @@ public class ColumnLevelFragmentTest {
 		assertEquals(4, f.entities.size());
 
 		System.setProperty("zhjh.server", s.url());
-		f.refreshScrollView.pullToRefresh();
+		GridView grid = (GridView) f.getView().findViewById(R.id.b_level_grid);
+		TestServer.await(() -> grid.getChildCount() == 4);
+		int[] at = new int[2];
+		grid.getChildAt(0).getLocationInWindow(at);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+			float y = at[1] + (action == MotionEvent.ACTION_DOWN ? 5 : 200);
+			f.getActivity().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, y, 0));
+		}
 		TestServer.await(() -> f.entities.size() == 5);
 
-		((GridView) f.getView().findViewById(R.id.b_level_grid)).performItemClick(null, 0, 0);
+		grid.performItemClick(null, 0, 0);
 		Intent started = shadowOf(f.getActivity()).getNextStartedActivity();
 		assertEquals(WrapFragmentActivity.class.getName(), started.getComponent().getClassName());
 		WrapFragmentActivity list = Robolectric.buildActivity(WrapFragmentActivity.class, started).setup().get();
