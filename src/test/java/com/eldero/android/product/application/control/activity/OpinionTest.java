@@ -3,6 +3,7 @@ package com.eldero.android.product.application.control.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
@@ -42,6 +43,8 @@ public class OpinionTest {
 
 	@Test
 	public void listPagesToTheLastPageAndPullRefreshesToTheFirst() {
+		// the hidden pull header takes no room above the first row
+		assertEquals(0, screen.listView.getChildAt(0).getHeight());
 		assertEquals("游客", row(0, R.id.opinionlist_item_title));
 		assertEquals(DateUtil.formatDate(1764900000000L), row(0, R.id.opinionlist_item_time));
 		assertEquals("　　希望增加天气预报栏目", row(0, R.id.opinionlist_item_content));
@@ -64,7 +67,7 @@ public class OpinionTest {
 		screen.listView.pullToRefresh();
 		TestServer.await(() -> "网络不给力，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) screen.listView.getAdapter();
-		assertEquals(View.GONE, rows.getView(0, null, screen.listView).getVisibility());
+		assertEquals(View.GONE, ((ViewGroup) rows.getView(0, null, screen.listView)).getChildAt(0).getVisibility());
 		assertEquals(10, screen.opinions.size());
 	}
 
