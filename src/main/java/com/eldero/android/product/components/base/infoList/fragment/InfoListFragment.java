@@ -39,6 +39,8 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 	private ReadFlagStore flagStore;
 	private String resourceId;
 	private boolean loadingMore;
+	/** 1 keeps the first page on the device (one list only, the headline page) and shows it first. */
+	int listType;
 
 	private final Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
@@ -87,6 +89,9 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		listView.setOnItemClickListener(this);
+		if (listType == 1) {
+			presenter.startLoad();
+		}
 		listView.pullToRefresh();
 	}
 
@@ -94,7 +99,7 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 	public void onRefresh() {
 		loadingMore = false;
 		flagStore.setFlag("1", "7", "");
-		presenter.loadList(resourceId, 0);
+		presenter.loadList(resourceId, listType);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ public class InfoListPagerFragment extends InfoListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = super.onCreateView(inflater, container, savedInstanceState);
+		listType = 1;
 		pager = (ViewPager) inflater.inflate(R.layout.b_info_list_pager, listView, false);
 		pager.setAdapter(new PictureAdapter());
 		listView.addHeaderView(pager, null, false);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.eldero.android.TestServer;
 import com.eldero.android.product.components.WrapFragmentActivity;
@@ -57,6 +59,30 @@ public class InfoListFragmentTest {
 		TestServer.await(() -> Channels.rows(again).getCount() == 10);
 		assertTrue(row(again, 0).isRead());
 		assertFalse(row(again, 1).isRead());
+	}
+
+	private static InfoListFragment headline() {
+		InfoListFragment f = new InfoListPagerFragment();
+		Bundle args = new Bundle();
+		args.putString("resourceid", "301");
+		f.setArguments(args);
+		Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+				.beginTransaction().add(android.R.id.content, f).commit();
+		return f;
+	}
+
+	@Test
+	public void theHeadlinePageSeenOnceShowsItsRowsAndReadMarksWithoutTheServer() {
+		TestServer.start();
+		InfoListFragment first = headline();
+		TestServer.await(() -> first.getView() != null && Channels.rows(first).getCount() == 2);
+		first.openItem(row(first, 1));
+
+		System.setProperty("zhjh.server", "http://127.0.0.1:1/");
+		InfoListFragment f = headline();
+		TestServer.await(() -> "网络不给力，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, Channels.rows(f).getCount());
+		assertTrue(row(f, 1).isRead());
 	}
 
 	@Test
