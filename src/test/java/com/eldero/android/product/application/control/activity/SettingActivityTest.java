@@ -112,6 +112,8 @@ public class SettingActivityTest {
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("user_SinaWeibo", text(list, 0, R.id.bindaccount_listitem_t3));
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.plusshow).getVisibility());
+		View row = list.getChildAt(0);
+		assertTrue(row.findViewById(R.id.bindaccount_listitem_t2).getLeft() > row.findViewById(R.id.bindaccount_listitem_t3).getRight());
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

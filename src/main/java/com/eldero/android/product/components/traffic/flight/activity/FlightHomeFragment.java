@@ -48,10 +48,9 @@ public class FlightHomeFragment extends Fragment implements OnClickListener{
 	
 	//加载menuItems的信息，用于列表显示
 	public void loadMenuItems() {
+		menuItems.clear();
 		//航线查询
 		FlightMenuItem item = new FlightMenuItem();
-		// Appends without clearing, so each call adds three more entries. Entries are listed in
-		// the order added.
 		item.setName("航线查询");
 		item.setIconRes(R.drawable.flight_fly);
 		menuItems.add(item);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.eldero.android.product.components.traffic.flight.data.FlightMenuItem;
 
-/** 航线查询, 航班查询 and 机场简介 open their screens, titled with the item's name (the menu repeats if rebuilt). */
+/** 航线查询, 航班查询 and 机场简介 open their screens, titled with the item's name. */
 class FlightHomeItemClickListener implements AdapterView.OnItemClickListener {
 
 	private static final Class<?>[] SCREENS = {RouteSearch.class, FlightSearch.class, AirportIntro.class};
@@ -20,7 +20,7 @@ class FlightHomeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String title = ((FlightMenuItem) fragment.menuItems.get(position)).getName();
-		Class<?> screen = SCREENS[position % SCREENS.length];
+		Class<?> screen = SCREENS[position];
 		fragment.startActivity(new Intent(fragment.getActivity(), screen).putExtra("title", title));
 	}
 }

@@ -90,6 +90,7 @@ public class StockSearchFragmentTest {
 		StockUsaContent quote = open(search(3, "AAPL"), StockUsaContent.class);
 		TestServer.await(() -> text(quote, R.id.top_title_txt).length() > 0);
 		assertEquals("USD", text(quote, R.id.textno3));
+		assertEquals(View.GONE, quote.findViewById(R.id.content_progressbarloading).getVisibility());
 		assertEquals("1.24", text(quote, R.id.text6));
 		assertEquals("成交量（股）", text(quote, R.id.text50));
 		tabsChangeTheChart(quote, R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4,

@@ -19,6 +19,8 @@ import android.widget.ListView;
 
 import com.eldero.android.TestServer;
 import com.eldero.android.product.components.ServiceScreens;
+import com.eldero.android.product.components.base.column.fragment.Channels;
+import com.eldero.android.product.components.base.indexFrame.activity.IndexFrameHost;
 import com.eldero.android.zhjh.R;
 
 import org.junit.Before;
@@ -95,6 +97,8 @@ public class FlightHomeFragmentTest {
 		assertEquals("SHA", found.getStringExtra("endno"));
 
 		RouteList list = open(found, RouteList.class);
+		assertTrue(list.findViewById(R.id.flight_route_time).getHeight() > 0);
+		assertEquals("2026-01-05", text(list, R.id.flight_route_time));
 		ListView rows = (ListView) list.findViewById(R.id.flight_routeslist);
 		TestServer.await(() -> rows.getAdapter() != null);
 		assertEquals(1, rows.getAdapter().getCount());
@@ -118,6 +122,14 @@ public class FlightHomeFragmentTest {
 		type(search, R.id.flight_search_no, "XX0000");
 		click(search, R.id.flight_search_btn);
 		TestServer.await(() -> "未查到该航班".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void refreshedChannelListsItsMenuOnce() {
+		IndexFrameHost frame = (IndexFrameHost) Channels.show(Channels.Frame.class, "flight", "900").getActivity();
+		frame.refreshCurrent();
+		frame.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(3, ((ListView) frame.findViewById(R.id.flight_listview)).getAdapter().getCount());
 	}
 
 	@Test

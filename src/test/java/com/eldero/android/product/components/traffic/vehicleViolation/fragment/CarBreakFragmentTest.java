@@ -60,6 +60,8 @@ public class CarBreakFragmentTest {
 		click(form, R.id.violation_save);
 		assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
+		// The hint names the prefix the form adds, so the plate is typed without it.
+		assertTrue(((TextView) form.findViewById(R.id.violation_plate)).getHint().toString().contains("苏A"));
 		type(form, R.id.violation_plate, "12345");
 		click(form, R.id.violation_save);
 		assertTrue(form.isFinishing());
