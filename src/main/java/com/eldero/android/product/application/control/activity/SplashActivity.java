@@ -24,7 +24,7 @@ public class SplashActivity extends FragmentActivity {
 
 	// 流量助手
 	private TrafficManager trafficHelper;
-	private AlertDialog dialog;
+	public AlertDialog dialog;
 	private boolean isFirstLaunch = true;
 	private void showAd() {
 

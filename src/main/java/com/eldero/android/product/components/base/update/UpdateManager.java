@@ -14,6 +14,7 @@ import com.eldero.android.platform.common.AppConstants;
 import com.eldero.android.platform.common.http.HttpRequest;
 import com.eldero.android.platform.common.http.RequestDispatcher;
 import com.eldero.android.platform.common.http.ResultCallback;
+import com.eldero.android.product.application.control.activity.SplashActivity;
 import com.eldero.android.zhjh.R;
 
 import org.json.JSONException;
@@ -68,7 +69,8 @@ public class UpdateManager {
 
 	private void offer(final Activity activity, JSONObject o) {
 		final String url = o.optString("url");
-		new AlertDialog.Builder(activity).setTitle("发现新版本 " + o.optString("versionName"))
+		AlertDialog dialog = new AlertDialog.Builder(activity)
+				.setTitle("发现新版本 " + o.optString("versionName"))
 				.setMessage(o.optString("notes"))
 				.setPositiveButton("下载", new DialogInterface.OnClickListener() {
 					@Override
@@ -76,6 +78,9 @@ public class UpdateManager {
 						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					}
 				}).setNegativeButton("以后再说", null).show();
+		if (activity instanceof SplashActivity) {
+			((SplashActivity) activity).dialog = dialog;
+		}
 	}
 
 	private static void dismiss(ProgressDialog dialog) {

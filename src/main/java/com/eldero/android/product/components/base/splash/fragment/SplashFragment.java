@@ -1,5 +1,7 @@
 package com.eldero.android.product.components.base.splash.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,13 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eldero.android.product.application.control.activity.SplashActivity;
 import com.eldero.android.zhjh.R;
 
 /**
  * Shows the splash picture, then opens the activity named by the argument targetActivity and
- * closes the splash.
+ * closes the splash. While the update offer shows, it waits until the offer is answered.
  */
-public class SplashFragment extends Fragment implements Runnable {
+public class SplashFragment extends Fragment implements Runnable, DialogInterface.OnDismissListener {
 
 	public static final long DELAY = 2000;
 
@@ -42,6 +45,11 @@ public class SplashFragment extends Fragment implements Runnable {
 		if (getActivity() == null) {
 			return;
 		}
+		AlertDialog dialog = ((SplashActivity) getActivity()).dialog;
+		if (dialog != null && dialog.isShowing()) {
+			dialog.setOnDismissListener(this);
+			return;
+		}
 		try {
 			Class<?> target = Class.forName(getArguments().getString("targetActivity"));
 			startActivity(new Intent(getActivity(), target));
@@ -49,5 +57,10 @@ public class SplashFragment extends Fragment implements Runnable {
 			throw new IllegalStateException(e);
 		}
 		getActivity().finish();
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		run();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
@@ -50,6 +51,20 @@ public class SplashActivityTest {
 		TestServer.await(() -> true);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(ShadowToast.getLatestToast());
+	}
+
+	@Test
+	public void theSplashWaitsUntilTheUpdateOfferIsAnswered() throws Exception {
+		TestServer.start().data("update").put("versionCode", 2);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertTrue(!splash.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(splash.isFinishing());
+		assertEquals(HelpGuidActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private HelpGuidActivity guide(String from) {
