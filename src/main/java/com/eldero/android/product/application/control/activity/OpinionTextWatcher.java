@@ -43,8 +43,7 @@ class OpinionTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (!opinion.isLoading) {
-            // Cursor offset before the edit. onTextChanged tests the text from this offset to the
-            // end.
+            // Cursor offset before the edit.
             opinion.pageCount = opinion.opinionEdit.getSelectionEnd();
             opinion.lastContent = s.toString();
         }
@@ -55,8 +54,8 @@ class OpinionTextWatcher implements TextWatcher {
         if (!opinion.isLoading) {
             // Inserted text of two or more chars that fails the pattern is treated as emoji
             if (count >= 2) {
-                // The whole tail from the pre-edit cursor is matched, not only the inserted span.
-                CharSequence subSequence = s.subSequence(opinion.pageCount, s.length());
+                // The whole tail from the edit's start is matched, not only the inserted span.
+                CharSequence subSequence = s.subSequence(start, s.length());
                 Matcher matcher = opinion.pattern.matcher(subSequence.toString());
                 if (!matcher.matches()) {
                     opinion.isLoading = true;

@@ -91,4 +91,13 @@ public class OpinionTest {
 		assertEquals("你好", screen.opinionEdit.getText().toString());
 		assertEquals("不支持表情输入", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void pastingOverTheSelectedTextKeepsThePaste() {
+		screen.opinionEdit.setText("一二三四五");
+		screen.opinionEdit.selectAll();
+		screen.opinionEdit.getText().replace(0, 5, "好的");
+		assertEquals("好的", screen.opinionEdit.getText().toString());
+		assertEquals("还可以输入138字", screen.sizeText.getText().toString());
+	}
 }
