@@ -18,6 +18,10 @@ final class PictureRoutes {
 			}
 			return article;
 		});
+		// an article's original page
+		s.route("picture/", r -> "<html><body><h3>" + ReportRoutes.find(s.data("pictures")
+				.getJSONArray("articles"), "titleid", r.path.substring(8)).getString("title")
+				+ "</h3></body></html>");
 		s.route("comment/list", r -> {
 			JSONArray found = new JSONArray();
 			for (JSONObject c : comments(s, r)) {
