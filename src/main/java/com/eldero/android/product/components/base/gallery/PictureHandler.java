@@ -35,6 +35,7 @@ class PictureHandler extends Handler {
 			fragment.shareContent.setUrl(data.getString("shareUrl"));
 			fragment.originalUrl = data.getString("originalUrl");
 			fragment.pictureTitleText.setText(data.getString("title"));
+			fragment.infoEntity.setInfotitle(data.getString("title"));
 			new GalleryPageListener(fragment).onItemChange(fragment.currentIndex);
 			fragment.setupGallery();
 		} else if (msg.what == InteractionManager.MSG_COMMENT_COUNT) {

@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +110,7 @@ public class PictureFragmentTest {
 	}
 
 	@Test
-	public void articleModeLoadsAndCommentsShareAndOriginalTextWork() {
+	public void articleModeLoadsAndCommentsShareAndOriginalTextWork() throws Exception {
 		StubServer s = TestServer.start();
 		ActivityController<WrapFragmentActivity> c = openItem("400", "400");
 		WrapFragmentActivity a = c.get();
@@ -143,7 +144,8 @@ public class PictureFragmentTest {
 		a.findViewById(R.id.picture_oritext).performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();
 		assertEquals(9, web.getIntExtra("type", 0));
-		assertEquals(url, web.getBundleExtra("bundle").getString("hudongurl"));
+		URL page = new URL(web.getBundleExtra("bundle").getString("hudongurl"));
+		assertEquals("<html><body><h3>城市风光</h3></body></html>", new String(page.openStream().readAllBytes(), "UTF-8"));
 	}
 
 	@Test
@@ -162,6 +164,11 @@ public class PictureFragmentTest {
 		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 		assertEquals(0xff5a6b7c, ((GradientDrawable) collect.getBackground()).getColor().getDefaultColor());
 		assertTrue(favorites.getFavorites().isEmpty());
+
+		Fragment picture = Channels.show(Home.class, "picture", "400");
+		TestServer.await(() -> "城市风光".equals(text(picture.getActivity(), R.id.picture_title)));
+		picture.getView().findViewById(R.id.picture_collect).performClick();
+		assertEquals("城市风光", favorites.getFavorites().get(0).getInfotitle());
 	}
 
 	@Test
