@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,8 +145,9 @@ public class PictureFragmentTest {
 		a.findViewById(R.id.picture_oritext).performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();
 		assertEquals(9, web.getIntExtra("type", 0));
-		URL page = new URL(web.getBundleExtra("bundle").getString("hudongurl"));
-		assertEquals("<html><body><h3>城市风光</h3></body></html>", new String(page.openStream().readAllBytes(), "UTF-8"));
+		URLConnection page = new URL(web.getBundleExtra("bundle").getString("hudongurl")).openConnection();
+		assertEquals("text/html; charset=UTF-8", page.getContentType());
+		assertEquals("<html><body><h3>城市风光</h3></body></html>", new String(page.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
 	@Test
