@@ -73,7 +73,6 @@ public class Opinion extends Activity {
 	private Handler handler;
 	ActivityMessage opinionPresenter;
 	OpinionListAdapter adapter;
-	int pageCount;
 	String lastContent;
 	boolean isLoading;
 

@@ -43,8 +43,6 @@ class OpinionTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (!opinion.isLoading) {
-            // Cursor offset before the edit.
-            opinion.pageCount = opinion.opinionEdit.getSelectionEnd();
             opinion.lastContent = s.toString();
         }
     }
