@@ -12,6 +12,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.tencent.weibo.TencentWeibo;
 
 import com.eldero.android.platform.util.ViewHolderUtil;
 import com.eldero.android.zhjh.R;
@@ -92,7 +93,7 @@ public class SocialBindAdapter extends BaseAdapter {
 		statusView = (TextView) ViewHolderUtil.get(vi, R.id.bindaccount_listitem_t2);
         //加号图标
         plusIcon = (ImageView) ViewHolderUtil.get(vi, R.id.plusshow);
-		// Rows 0 and 2 refresh their bind state from ShareSDK. Row 1 sets only its icon and name.
+		// Each row refreshes its bind state from ShareSDK.
 		if(position==0){
 			accountIcon.setImageResource(R.drawable.skyblue_logo_sinaweibo_checked);
 			name.setText("新浪微博");
@@ -100,6 +101,7 @@ public class SocialBindAdapter extends BaseAdapter {
 		}else if(position==1){
 			accountIcon.setImageResource(R.drawable.skyblue_logo_tencentweibo_checked);
 			name.setText("腾讯微博");
+			updateBindState(TencentWeibo.NAME);
 		}else if(position==2){
 			accountIcon.setImageResource(R.drawable.skyblue_logo_qzone_checked);
 			name.setText("QQ空间");

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldero.android.platform.AppContext;
+import com.eldero.android.platform.common.AppConstants;
 import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.platform.util.FileUtils;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
@@ -420,14 +421,14 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                             return;
                         }
                         // 创建文件目录
-                        selectedFile = new File("/mnt/sdcard/Camera/");
+                        selectedFile = new File(AppConstants.ROOT_PATH + "Camera/");
                         if (!selectedFile.exists()) {
                             selectedFile.mkdirs();
                         }
                         // 将文件写入目录中
                         FileOutputStream stream = null;
                         // Every capture writes to this same path, replacing the previous picture.
-                        String fileName = "/mnt/sdcard/Camera/pic.jpg";
+                        String fileName = AppConstants.ROOT_PATH + "Camera/pic.jpg";
 
                         try {
                             stream = new FileOutputStream(fileName);
@@ -482,9 +483,9 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                         // For file Uris, the part after "sound_recorder" is URL-decoded and
                         // appended to a fixed recorder directory. For example,
                         // ".../sound_recorder/a%20b.amr" becomes
-                        // "/mnt/sdcard/MIUI/sound_recorder/a b.amr". A file Uri without
-                        // "sound_recorder" makes split[1] throw, and the catch below handles it.
-                        if(url.startsWith("file")){
+                        // "/mnt/sdcard/MIUI/sound_recorder/a b.amr". Other Uris are resolved by
+                        // FileUtils.
+                        if(url.startsWith("file") && url.contains("sound_recorder")){
                             String[] split = url.split("sound_recorder");
                             split[1] = Uri.decode(split[1]);
                             selectedFile = new File("/mnt/sdcard/MIUI/sound_recorder"+split[1]);
@@ -584,8 +585,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                     // Reads sortId at submit time, which is the last checked tab or else the first
                     // category's default.
                     sortIdText = String.valueOf(sortId);
-                    // Only lists of one or two entries are copied into fileArray. Any other size
-                    // sends no file.
+                    // Every attachment is copied into fileArray. An empty list sends no file.
                     fileArray = null;
                     if(fileList.size()>0){
                         if(fileList.size()==1){
@@ -595,6 +595,8 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                             fileArray = new File[2];
                             fileArray[0] = (File) fileList.get(0);
                             fileArray[1] = (File) fileList.get(1);
+                        }else{
+                            fileArray = (File[]) fileList.toArray(new File[fileList.size()]);
                         }
                     }
 

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 
 //////////////////////////////////////////////////////////////
-//点击时切换软键盘，再调用FlightSearch的showDatePicker
+//点击时隐藏软键盘，再调用FlightSearch的showDatePicker
 //////////////////////////////////////////////////////////////
 class FlightSearchClickListener implements OnClickListener{
 	/**
@@ -20,9 +20,9 @@ class FlightSearchClickListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-    	// Toggles the soft keyboard before the picker opens.
+    	// Hides the soft keyboard before the picker opens.
     	InputMethodManager imm = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE); 
-    	imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    	imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		search.showDatePicker();
 	}
 	

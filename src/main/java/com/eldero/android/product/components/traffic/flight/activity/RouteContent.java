@@ -102,7 +102,7 @@ public class RouteContent extends Activity {
 				+ "font-family: KannadaSangamMN;font-color: #555555;" + "word-wrap: break-word;" + "overflow: auto;"
 				+ "background-color: transparent; }";
 		// screenWidth / density is computed as a double. For example, 1080 px at 480 dpi gives
-		// density 3, so the limit is 1080 / 3 - 30 = 330.0. At 240 dpi density becomes 1.5, giving
+		// density 3, so the limit is 1080 / 3 - 30 = 330.0. At 240 dpi density is 1.5, giving
 		// 690.0.
 		html = html + "img {" + "padding: 0px;" + "border: 0px solid #eee;" + "max-width: " + ((double) (screenWidth / density) - 30) + ";}";
 		html = html + "a {text-decoration: none;}";
@@ -288,10 +288,10 @@ public class RouteContent extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		// Integer division happens before widening: 480 dpi gives 3 and 320 gives 2. 240 gives 1
-		// and 120 gives 0, and the next check raises both to 1.5.
-		density = dm.densityDpi / 160;
-		if (density <= 1) {
+		// 480 dpi gives 3, 420 gives 2.625 and 160 gives 1. Below 160 dpi the next check raises
+		// it to 1.5.
+		density = dm.densityDpi / 160.0;
+		if (density < 1) {
 			density = 1.5;
 		}
 		screenWidth = dm.widthPixels;

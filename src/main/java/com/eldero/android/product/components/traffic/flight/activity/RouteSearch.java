@@ -76,8 +76,7 @@ public class RouteSearch extends Activity implements OnClickListener{
 	//////////////////////////////////
 	public void showDatePicker() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard state rather than only hiding it.
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(dateText.getWindowToken(), 0);
 		// Time.month is zero-based like DatePickerDialog's month, so it passes through unchanged.
 		if (selectedYear == 0) {
 			Time time = new Time();

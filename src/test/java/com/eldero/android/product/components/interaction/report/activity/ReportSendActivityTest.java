@@ -54,16 +54,26 @@ public class ReportSendActivityTest {
 		form.findViewById(R.id.top_submit_btn).performClick();
 	}
 
-	@Test
-	public void aDeletedPictureEnablesVideoAgainAndIsNotSentOnRetry() throws Exception {
-		StubServer s = TestServer.start();
-		ReportSendActivity form = open(new ReportSortItem("1", "社会"));
+	/** Picks a new picture file from the gallery option. */
+	private static void attachPicture(ReportSendActivity form) throws Exception {
 		File picture = File.createTempFile("report", ".jpg");
 		new FileOutputStream(picture).close();
 		form.findViewById(R.id.revelation_up_img).performClick();
 		form.findViewById(R.id.pic_open_location).performClick();
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
 				ReportSendActivity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	private static int filesOfLastReport(StubServer s) throws Exception {
+		JSONArray reports = s.data("reports").getJSONArray("reports");
+		return reports.getJSONObject(reports.length() - 1).getJSONArray("files").length();
+	}
+
+	@Test
+	public void aDeletedPictureEnablesVideoAgainAndIsNotSentOnRetry() throws Exception {
+		StubServer s = TestServer.start();
+		ReportSendActivity form = open(new ReportSortItem("1", "社会"));
+		attachPicture(form);
 		assertFalse(form.findViewById(R.id.revelation_up_video).isClickable());
 
 		System.setProperty("zhjh.server", "http://127.0.0.1:1/");
@@ -79,8 +89,19 @@ public class ReportSendActivityTest {
 		assertEquals(View.GONE, form.findViewById(R.id.img).getVisibility());
 		submit(form);
 		TestServer.await(() -> form.isFinishing());
-		JSONArray reports = s.data("reports").getJSONArray("reports");
-		assertEquals(0, reports.getJSONObject(reports.length() - 1).getJSONArray("files").length());
+		assertEquals(0, filesOfLastReport(s));
+	}
+
+	@Test
+	public void threePicturesAreAllSent() throws Exception {
+		StubServer s = TestServer.start();
+		ReportSendActivity form = open(new ReportSortItem("1", "社会"));
+		for (int i = 0; i < 3; i++) {
+			attachPicture(form);
+		}
+		submit(form);
+		TestServer.await(() -> form.isFinishing());
+		assertEquals(3, filesOfLastReport(s));
 	}
 
 	@Test
