@@ -80,8 +80,8 @@ public class InfoListFragmentTest {
 
 		System.setProperty("zhjh.server", "http://127.0.0.1:1/");
 		InfoListFragment f = headline();
-		TestServer.await(() -> "网络不给力，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(2, Channels.rows(f).getCount());
+		TestServer.await(() -> "网络不给力，请检查网络设置".equals(ShadowToast.getTextOfLatestToast())
+				&& Channels.rows(f).getCount() == 2);
 		assertTrue(row(f, 1).isRead());
 	}
 
