@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
-final class ERoutes {
+final class ServiceRoutes {
 
 	static void register(StubServer s) {
 		s.route("stock", r -> quote(s, r.get("code")));

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import java.util.function.Predicate;
 
-final class ARoutes {
+final class UserRoutes {
 
 	static void register(StubServer s) {
 		s.route("login", r -> login(s, r));
