@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.eldero.android.zhjh.R;
 
 /**
- * One tab per page of a ViewPager (styled by the theme attribute b_tabStyle); passes the pager's
+ * One tab per page of a ViewPager (styled by the theme attribute tabStyle); passes the pager's
  * page events on to the listener set here.
  */
 public class TabPageIndicator extends HorizontalScrollView implements
@@ -46,7 +46,7 @@ public class TabPageIndicator extends HorizontalScrollView implements
 		tabs.removeAllViews();
 		PagerAdapter adapter = pager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			TextView tab = new TextView(getContext(), null, R.attr.b_tabStyle);
+			TextView tab = new TextView(getContext(), null, R.attr.tabStyle);
 			tab.setText(adapter.getPageTitle(i));
 			tab.setTag(i);
 			tab.setOnClickListener(this);

@@ -33,8 +33,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener, R
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.a_list, container, false);
-		((TextView) root.findViewById(R.id.top_title_txt)).setText(R.string.a_message);
+		View root = inflater.inflate(R.layout.list, container, false);
+		((TextView) root.findViewById(R.id.top_title_txt)).setText(R.string.message);
 		root.findViewById(R.id.top_setting_btn).setVisibility(View.GONE);
 		root.findViewById(R.id.top_back_btn).setOnClickListener(this);
 		ListView listView = (ListView) root.findViewById(R.id.list_view);

@@ -39,8 +39,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.a_search, container, false);
-		((TextView) root.findViewById(R.id.top_title_txt)).setText(R.string.a_search);
+		View root = inflater.inflate(R.layout.search, container, false);
+		((TextView) root.findViewById(R.id.top_title_txt)).setText(R.string.search);
 		root.findViewById(R.id.top_setting_btn).setVisibility(View.GONE);
 		root.findViewById(R.id.top_back_btn).setOnClickListener(this);
 		root.findViewById(R.id.search_btn).setOnClickListener(this);

@@ -15,7 +15,7 @@ public class BaseDialogHelper {
 
 	/** Lists 大/中/小 (which = 0/1/2); a tap calls listener and closes the dialog. */
 	public void showFontDialog(Context context, DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(context).setTitle(R.string.d_font_title)
-				.setItems(R.array.d_font_sizes, listener).show();
+		new AlertDialog.Builder(context).setTitle(R.string.font_title)
+				.setItems(R.array.font_sizes, listener).show();
 	}
 }

@@ -18,7 +18,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.util.ArrayList;
 
 /** My favorites; read again on every return, since an opened item may be unfavorited. */
-@ContentView(R.layout.a_list)
+@ContentView(R.layout.list)
 public class FavoriteListActivity extends AppContext implements AdapterView.OnItemClickListener {
 
 	@ViewInject(R.id.list_view)
@@ -28,7 +28,7 @@ public class FavoriteListActivity extends AppContext implements AdapterView.OnIt
 
 	@Override
 	public void initData() {
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.a_favorite);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.favorite);
 		findViewById(R.id.top_setting_btn).setVisibility(View.GONE);
 		listView.setEmptyView(findViewById(R.id.list_empty));
 		adapter = new InfoListAdapter(this, favorites);

@@ -62,7 +62,7 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.b_info_list_fragment, container, false);
+		View root = inflater.inflate(R.layout.info_list_fragment, container, false);
 		resourceId = getArguments().getString("resourceid");
 		if (getParentFragment() != null) {
 			root.findViewById(R.id.top_rl).setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class InfoListFragment extends Fragment implements OnRefreshListener, OnL
 				getActivity().finish();
 			}
 		});
-		listView = (SingleLayoutListView) root.findViewById(R.id.b_info_list);
+		listView = (SingleLayoutListView) root.findViewById(R.id.info_list);
 		return root;
 	}
 

@@ -27,7 +27,7 @@ public class InfoListPagerFragment extends InfoListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = super.onCreateView(inflater, container, savedInstanceState);
 		listType = 1;
-		pager = (ViewPager) inflater.inflate(R.layout.b_info_list_pager, listView, false);
+		pager = (ViewPager) inflater.inflate(R.layout.info_list_pager, listView, false);
 		pager.setAdapter(new PictureAdapter());
 		listView.addHeaderView(pager, null, false);
 		return root;
@@ -57,10 +57,10 @@ public class InfoListPagerFragment extends InfoListFragment {
 		public Object instantiateItem(ViewGroup container, int position) {
 			InfoListEntity item = pictures.get(position);
 			View page = LayoutInflater.from(container.getContext()).inflate(
-					R.layout.b_info_list_pager_item, container, false);
+					R.layout.info_list_pager_item, container, false);
 			ImageLoaderHelper.displayImage(item.getImageurl(),
-					(ImageView) page.findViewById(R.id.b_pager_img), null);
-			((TextView) page.findViewById(R.id.b_pager_title)).setText(item.getInfotitle());
+					(ImageView) page.findViewById(R.id.pager_img), null);
+			((TextView) page.findViewById(R.id.pager_title)).setText(item.getInfotitle());
 			page.setTag(item);
 			page.setOnClickListener(this);
 			container.addView(page);

@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.util.ArrayList;
 
 /** My subscriptions: those on the device first, then the logged-in user's from the server. */
-@ContentView(R.layout.a_list)
+@ContentView(R.layout.list)
 public class SubscribeMyListActivity extends AppContext {
 
 	@ViewInject(R.id.list_view)
@@ -28,7 +28,7 @@ public class SubscribeMyListActivity extends AppContext {
 
 	@Override
 	public void initData() {
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.a_subscribe);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.subscribe);
 		findViewById(R.id.top_setting_btn).setVisibility(View.GONE);
 		listView.setEmptyView(findViewById(R.id.list_empty));
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Login with user name and password. The server's user is stored on the device; the extra
  * "tragetName", when given, names the screen opened after login.
  */
-@ContentView(R.layout.a_login)
+@ContentView(R.layout.login)
 public class UserCommonLogin extends AppContext implements ResultCallback {
 
 	@ViewInject(R.id.login_name)
@@ -39,7 +39,7 @@ public class UserCommonLogin extends AppContext implements ResultCallback {
 
 	@Override
 	public void initViews() {
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.a_login);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.login);
 		findViewById(R.id.top_setting_btn).setVisibility(View.GONE);
 		super.initViews();
 	}

@@ -9,7 +9,7 @@ public class UserPhoneLogin extends UserCommonLogin {
 
 	@Override
 	public void initViews() {
-		nameEdit.setHint(R.string.a_phone);
+		nameEdit.setHint(R.string.phone);
 		nameEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 		super.initViews();
 	}

@@ -46,13 +46,13 @@ public class BlogListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.d_blog_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.blog_item, parent, false);
 		}
 		BlogEntity entity = (BlogEntity) list.get(position);
-		((TextView) ViewHolderUtil.get(convertView, R.id.d_blog_text)).setText(entity.getWeibosubtext());
-		((TextView) ViewHolderUtil.get(convertView, R.id.d_blog_time))
+		((TextView) ViewHolderUtil.get(convertView, R.id.blog_text)).setText(entity.getWeibosubtext());
+		((TextView) ViewHolderUtil.get(convertView, R.id.blog_time))
 				.setText(DateUtil.formatDate(entity.getWeibotime()));
-		ImageView pic = (ImageView) ViewHolderUtil.get(convertView, R.id.d_blog_pic);
+		ImageView pic = (ImageView) ViewHolderUtil.get(convertView, R.id.blog_pic);
 		if (TextUtils.isEmpty(entity.getWeibopic())) {
 			pic.setVisibility(View.GONE);
 		} else {

@@ -27,12 +27,12 @@ public class LeaderMailChaxun extends Activity implements View.OnClickListener, 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_chaxun);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_query);
-		numberEdit = (EditText) findViewById(R.id.d_mail_number);
-		codeEdit = (EditText) findViewById(R.id.d_mail_code);
+		setContentView(R.layout.mail_chaxun);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_query);
+		numberEdit = (EditText) findViewById(R.id.mail_number);
+		codeEdit = (EditText) findViewById(R.id.mail_code);
 		findViewById(R.id.top_back_btn).setOnClickListener(new ChaxunBackListener(this));
-		findViewById(R.id.d_mail_query_btn).setOnClickListener(this);
+		findViewById(R.id.mail_query_btn).setOnClickListener(this);
 		model = new LeaderMailModel(this, new Handler(this));
 	}
 

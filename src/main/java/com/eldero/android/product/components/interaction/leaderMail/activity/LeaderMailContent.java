@@ -22,8 +22,8 @@ public class LeaderMailContent extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_content);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_content);
+		setContentView(R.layout.mail_content);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_content);
 		Intent intent = getIntent();
 		LeaderMailEntity entity = (LeaderMailEntity) intent.getSerializableExtra("entity");
 		position = intent.getIntExtra("position", 0);
@@ -31,11 +31,11 @@ public class LeaderMailContent extends Activity {
 		mailNumber = intent.getStringExtra("mailnumber");
 		queryCode = intent.getStringExtra("querycode");
 		transactId = entity.getTransactId();
-		((TextView) findViewById(R.id.d_mail_title_txt)).setText(entity.getTitle());
-		((TextView) findViewById(R.id.d_mail_body_txt)).setText(entity.getContent());
-		((TextView) findViewById(R.id.d_mail_reply_txt)).setText("".equals(entity.getReply())
-				? getString(R.string.d_mail_no_reply) : getString(R.string.d_mail_reply, entity.getReply()));
+		((TextView) findViewById(R.id.mail_title_txt)).setText(entity.getTitle());
+		((TextView) findViewById(R.id.mail_body_txt)).setText(entity.getContent());
+		((TextView) findViewById(R.id.mail_reply_txt)).setText("".equals(entity.getReply())
+				? getString(R.string.mail_no_reply) : getString(R.string.mail_reply, entity.getReply()));
 		findViewById(R.id.top_back_btn).setOnClickListener(new ContentBackListener(this));
-		findViewById(R.id.d_mail_evaluate_btn).setOnClickListener(new ContentEvaluateListener(this));
+		findViewById(R.id.mail_evaluate_btn).setOnClickListener(new ContentEvaluateListener(this));
 	}
 }

@@ -22,11 +22,11 @@ public class LeaderMailEvaluate extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_evaluate);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_evaluate);
-		rating = (RadioGroup) findViewById(R.id.d_mail_rating);
+		setContentView(R.layout.mail_evaluate);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_evaluate);
+		rating = (RadioGroup) findViewById(R.id.mail_rating);
 		findViewById(R.id.top_back_btn).setOnClickListener(new EvaluateBackListener(this));
-		findViewById(R.id.d_mail_submit).setOnClickListener(this);
+		findViewById(R.id.mail_submit).setOnClickListener(this);
 		model = new LeaderMailModel(this, new EvaluateHandler(this));
 	}
 

@@ -12,8 +12,8 @@ public class LeaderMailHelp extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_help);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_help);
+		setContentView(R.layout.mail_help);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_help);
 		findViewById(R.id.top_back_btn).setOnClickListener(new HelpBackListener(this));
 	}
 }

@@ -32,11 +32,11 @@ public class LeaderMailList extends Activity implements View.OnClickListener, Ha
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_list);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_list);
+		setContentView(R.layout.mail_list);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_list);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		adapter = new ArrayAdapter<LeaderMailEntity>(this, android.R.layout.simple_list_item_1, mailList);
-		listView = (SingleLayoutListView) findViewById(R.id.d_mail_listview);
+		listView = (SingleLayoutListView) findViewById(R.id.mail_listview);
 		listView.setAdapter(adapter);
 		listView.setCanLoadMore(false);
 		listView.setOnRefreshListener(this);

@@ -24,12 +24,12 @@ public class LeaderMailLogin extends Activity implements View.OnClickListener, H
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_login);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_login);
-		userEdit = (EditText) findViewById(R.id.d_mail_user);
-		passwordEdit = (EditText) findViewById(R.id.d_mail_password);
+		setContentView(R.layout.mail_login);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_login);
+		userEdit = (EditText) findViewById(R.id.mail_user);
+		passwordEdit = (EditText) findViewById(R.id.mail_password);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
-		findViewById(R.id.d_mail_login_btn).setOnClickListener(this);
+		findViewById(R.id.mail_login_btn).setOnClickListener(this);
 		model = new LeaderMailModel(this, new Handler(this));
 	}
 

@@ -29,17 +29,17 @@ public class LeaderMailWrite extends Activity implements View.OnClickListener, H
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_write);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_write);
+		setContentView(R.layout.mail_write);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_write);
 		department = (DepartmentEntity) getIntent().getSerializableExtra("bumen");
 		if (department != null) {
-			((TextView) findViewById(R.id.d_mail_dept)).setText(getString(R.string.d_mail_to,
+			((TextView) findViewById(R.id.mail_dept)).setText(getString(R.string.mail_to,
 					department.getName()));
 		}
-		titleEdit = (EditText) findViewById(R.id.d_mail_title);
-		bodyEdit = (EditText) findViewById(R.id.d_mail_body);
+		titleEdit = (EditText) findViewById(R.id.mail_title);
+		bodyEdit = (EditText) findViewById(R.id.mail_body);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
-		findViewById(R.id.d_mail_send).setOnClickListener(this);
+		findViewById(R.id.mail_send).setOnClickListener(this);
 		model = new LeaderMailModel(this, new Handler(this));
 	}
 
@@ -57,7 +57,7 @@ public class LeaderMailWrite extends Activity implements View.OnClickListener, H
 		if (msg.what == LeaderMailModel.SEND) {
 			LeaderMailEntity sent = (LeaderMailEntity) msg.obj;
 			new AlertDialog.Builder(this)
-					.setMessage(getString(R.string.d_mail_sent, sent.getMailNumber(), sent.getQueryCode()))
+					.setMessage(getString(R.string.mail_sent, sent.getMailNumber(), sent.getQueryCode()))
 					.setCancelable(false)
 					.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {

@@ -25,10 +25,10 @@ public class LeaderMailXuanzebumen extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.d_mail_departments);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.d_mail_departments);
+		setContentView(R.layout.mail_departments);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.mail_departments);
 		departments = (ArrayList<DepartmentEntity>) getIntent().getSerializableExtra("buMenEntities");
-		ListView list = (ListView) findViewById(R.id.d_mail_dept_list);
+		ListView list = (ListView) findViewById(R.id.mail_dept_list);
 		list.setAdapter(new ArrayAdapter<DepartmentEntity>(this,
 				android.R.layout.simple_list_item_1, departments));
 		list.setOnItemClickListener(this);

@@ -24,7 +24,7 @@ class StockSearchButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String keyword = fragment.keywordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			MessageDialog.getInstance().showMessage(fragment.getString(R.string.e_stock_code_empty), fragment.getActivity());
+			MessageDialog.getInstance().showMessage(fragment.getString(R.string.stock_code_empty), fragment.getActivity());
 			return;
 		}
 		int market = fragment.marketSpinner.getSelectedItemPosition();

@@ -12,9 +12,9 @@ public class AirportIntro extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_text_page);
+		setContentView(R.layout.text_page);
 		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
-		((TextView) findViewById(R.id.e_page_text)).setText(R.string.e_airport_intro);
+		((TextView) findViewById(R.id.page_text)).setText(R.string.airport_intro);
 		findViewById(R.id.top_back_btn).setOnClickListener(new RouteListBackListener(this));
 	}
 }

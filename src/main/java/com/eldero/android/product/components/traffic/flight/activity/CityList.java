@@ -19,11 +19,11 @@ public class CityList extends Activity implements AdapterView.OnItemClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_list_page);
+		setContentView(R.layout.list_page);
 		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
 		findViewById(R.id.top_back_btn).setOnClickListener(new RouteListBackListener(this));
-		cities = getResources().getStringArray(R.array.e_flight_cities);
-		ListView list = (ListView) findViewById(R.id.e_list);
+		cities = getResources().getStringArray(R.array.flight_cities);
+		ListView list = (ListView) findViewById(R.id.list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cities));
 		list.setOnItemClickListener(this);
 	}

@@ -27,7 +27,7 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_flight_search);
+		setContentView(R.layout.flight_search);
 		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
 		numberEdit = (EditText) findViewById(R.id.flight_search_no);
 		dateText = (TextView) findViewById(R.id.flight_search_date);
@@ -58,7 +58,7 @@ public class FlightSearch extends Activity implements View.OnClickListener, Date
 		if (msg.what != FlightRouteLoader.LOAD_OK) {
 			MessageDialog.getInstance().showMessage((String) msg.obj, this);
 		} else if (((ArrayList) msg.obj).isEmpty()) {
-			MessageDialog.getInstance().showMessage(getString(R.string.e_flight_not_found), this);
+			MessageDialog.getInstance().showMessage(getString(R.string.flight_not_found), this);
 		} else {
 			RouteListItemClickListener.open(this, (ArrayList) msg.obj, 0, dateText.getText().toString(),
 					numberEdit.getText().toString().trim());

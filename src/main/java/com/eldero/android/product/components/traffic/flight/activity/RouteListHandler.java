@@ -28,7 +28,7 @@ class RouteListHandler extends Handler {
 			activity.adapter = new FlightRouteAdapter(activity.routes, activity);
 			activity.routeListView.setAdapter(activity.adapter);
 			if (activity.routes.isEmpty()) {
-				MessageDialog.getInstance().showMessage(activity.getString(R.string.e_flight_none), activity);
+				MessageDialog.getInstance().showMessage(activity.getString(R.string.flight_none), activity);
 			}
 		} else {
 			MessageDialog.getInstance().showMessage((String) msg.obj, activity);

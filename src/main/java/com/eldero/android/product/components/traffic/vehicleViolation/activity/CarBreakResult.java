@@ -23,7 +23,7 @@ public class CarBreakResult extends Activity implements View.OnClickListener, Ha
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_violation_result);
+		setContentView(R.layout.violation_result);
 		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		findViewById(R.id.violation_group_btn).setOnClickListener(this);
@@ -34,7 +34,7 @@ public class CarBreakResult extends Activity implements View.OnClickListener, Ha
 	public boolean handleMessage(Message msg) {
 		if (msg.what == ViolationRecordParser.RECORDS) {
 			ArrayList rows = (ArrayList) msg.obj;
-			((ListView) findViewById(R.id.e_list)).setAdapter(new ViolationRecordAdapter(this, rows));
+			((ListView) findViewById(R.id.list)).setAdapter(new ViolationRecordAdapter(this, rows));
 			getSharedPreferences("carbreak", MODE_PRIVATE).edit().putInt("number", rows.size()).commit();
 			if (rows.isEmpty()) {
 				MessageDialog.getInstance().showMessage(getString(R.string.no_data), this);

@@ -15,8 +15,8 @@ public class CarInfomation extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_violation_car);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.e_violation_car_title);
+		setContentView(R.layout.violation_car);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.violation_car_title);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		findViewById(R.id.violation_save).setOnClickListener(this);
 	}
@@ -32,11 +32,11 @@ public class CarInfomation extends Activity implements View.OnClickListener {
 			return;
 		}
 		if (text(R.id.violation_plate).length() == 0) {
-			MessageDialog.getInstance().showMessage(getString(R.string.e_violation_plate_empty), this);
+			MessageDialog.getInstance().showMessage(getString(R.string.violation_plate_empty), this);
 			return;
 		}
 		int position = ((Spinner) findViewById(R.id.violation_city)).getSelectedItemPosition();
-		String[] city = getResources().getStringArray(R.array.e_violation_city_codes)[position].split(" ");
+		String[] city = getResources().getStringArray(R.array.violation_city_codes)[position].split(" ");
 		getSharedPreferences("carbreak", MODE_PRIVATE).edit()
 				.putString("city_code", city[0])
 				.putString("abbr", city[1])

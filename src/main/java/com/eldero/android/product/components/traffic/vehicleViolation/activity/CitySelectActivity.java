@@ -43,8 +43,8 @@ public class CitySelectActivity extends Activity implements AdapterView.OnItemCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_violation_groups);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.e_violation_groups_title);
+		setContentView(R.layout.violation_groups);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.violation_groups_title);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		groupListView = (ListView) findViewById(R.id.violation_group_list);
 		recordListView = (ListView) findViewById(R.id.violation_record_list);

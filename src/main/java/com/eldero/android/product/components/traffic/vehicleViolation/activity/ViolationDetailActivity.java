@@ -19,8 +19,8 @@ public class ViolationDetailActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.e_text_page);
-		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.e_violation_detail_title);
+		setContentView(R.layout.text_page);
+		((TextView) findViewById(R.id.top_title_txt)).setText(R.string.violation_detail_title);
 		findViewById(R.id.top_back_btn).setOnClickListener(this);
 		new ViolationDetailTask(this, new Handler(this)).start(getIntent().getExtras());
 	}
@@ -29,12 +29,12 @@ public class ViolationDetailActivity extends Activity implements View.OnClickLis
 	public boolean handleMessage(Message msg) {
 		if (msg.what == 123) {
 			ArrayList list = (ArrayList) msg.obj;
-			TextView text = (TextView) findViewById(R.id.e_page_text);
+			TextView text = (TextView) findViewById(R.id.page_text);
 			if (list.isEmpty()) {
 				text.setText(R.string.no_data);
 			} else {
 				ViolationRecord r = (ViolationRecord) list.get(0);
-				text.setText(getString(R.string.e_violation_detail, r.getWfbh(), r.getWfsj(), r.getWfdz(),
+				text.setText(getString(R.string.violation_detail, r.getWfbh(), r.getWfsj(), r.getWfdz(),
 						r.getWfxw(), r.getFkje(), r.getWfjfs(), r.getClzt()));
 			}
 		}

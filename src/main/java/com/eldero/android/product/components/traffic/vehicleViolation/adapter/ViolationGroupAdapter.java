@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ViolationGroupAdapter extends ArrayAdapter {
 
 	public ViolationGroupAdapter(Context context, ArrayList rows) {
-		super(context, R.layout.e_violation_row, rows);
+		super(context, R.layout.violation_row, rows);
 	}
 
 	@Override

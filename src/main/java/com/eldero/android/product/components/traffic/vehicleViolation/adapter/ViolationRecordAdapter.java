@@ -15,14 +15,14 @@ import java.util.ArrayList;
 public class ViolationRecordAdapter extends ArrayAdapter {
 
 	public ViolationRecordAdapter(Context context, ArrayList rows) {
-		super(context, R.layout.e_violation_row, rows);
+		super(context, R.layout.violation_row, rows);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView view = (TextView) super.getView(position, convertView, parent);
 		ViolationRecord row = (ViolationRecord) getItem(position);
-		view.setText(getContext().getString(R.string.e_violation_row, row.getWfsj(), row.getWfdz(),
+		view.setText(getContext().getString(R.string.violation_row, row.getWfsj(), row.getWfdz(),
 				row.getWfxw(), row.getFkje(), row.getWfjfs(), row.getClzt()));
 		return view;
 	}

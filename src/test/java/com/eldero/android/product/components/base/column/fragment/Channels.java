@@ -49,7 +49,7 @@ public final class Channels {
 
 	/** The rows of an info list fragment. */
 	public static InfoListAdapter rows(Fragment infoList) {
-		ListView list = (ListView) infoList.getView().findViewById(R.id.b_info_list);
+		ListView list = (ListView) infoList.getView().findViewById(R.id.info_list);
 		return (InfoListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 

@@ -45,7 +45,7 @@ public class ColumnLevelFragmentTest {
 		assertEquals(4, f.entities.size());
 
 		System.setProperty("zhjh.server", s.url());
-		GridView grid = (GridView) f.getView().findViewById(R.id.b_level_grid);
+		GridView grid = (GridView) f.getView().findViewById(R.id.level_grid);
 		TestServer.await(() -> grid.getChildCount() == 4);
 		int[] at = new int[2];
 		grid.getChildAt(0).getLocationInWindow(at);

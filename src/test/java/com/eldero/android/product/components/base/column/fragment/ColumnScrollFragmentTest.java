@@ -38,7 +38,7 @@ public class ColumnScrollFragmentTest {
 		Fragment page = f.getChildFragmentManager()
 				.findFragmentByTag("android:switcher:" + f.pager.getId() + ":1");
 		TestServer.await(() -> page.getView() != null && Channels.rows(page).getCount() == 2);
-		ListView list = (ListView) page.getView().findViewById(R.id.b_info_list);
+		ListView list = (ListView) page.getView().findViewById(R.id.info_list);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 
 		ShadowActivity host = shadowOf(f.getActivity());

@@ -73,14 +73,14 @@ public class LeaderMailFragmentTest {
 		StubServer s = TestServer.start();
 		open().writeLayout.performClick();
 		LeaderMailXuanzebumen pick = next(host, LeaderMailXuanzebumen.class);
-		((ListView) pick.findViewById(R.id.d_mail_dept_list)).performItemClick(null, 1, 0);
+		((ListView) pick.findViewById(R.id.mail_dept_list)).performItemClick(null, 1, 0);
 		LeaderMailWrite write = next(pick, LeaderMailWrite.class);
-		type(write, R.id.d_mail_title, "路灯不亮");
-		write.findViewById(R.id.d_mail_send).performClick();
+		type(write, R.id.mail_title, "路灯不亮");
+		write.findViewById(R.id.mail_send).performClick();
 		awaitToast("主题和内容不能为空");
 
-		type(write, R.id.d_mail_body, "人民路路灯坏了一周。");
-		write.findViewById(R.id.d_mail_send).performClick();
+		type(write, R.id.mail_body, "人民路路灯坏了一周。");
+		write.findViewById(R.id.mail_send).performClick();
 		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		JSONArray letters = s.data("leadermail").getJSONArray("letters");
 		JSONObject sent = letters.getJSONObject(letters.length() - 1);
@@ -112,13 +112,13 @@ public class LeaderMailFragmentTest {
 		LeaderMailFragment f = open();
 		f.topSettingBtn.performClick();
 		LeaderMailLogin login = next(host, LeaderMailLogin.class);
-		type(login, R.id.d_mail_user, "zhang");
-		type(login, R.id.d_mail_password, "654321");
-		login.findViewById(R.id.d_mail_login_btn).performClick();
+		type(login, R.id.mail_user, "zhang");
+		type(login, R.id.mail_password, "654321");
+		login.findViewById(R.id.mail_login_btn).performClick();
 		awaitToast("用户名或密码错误");
 		assertFalse(login.isFinishing());
-		type(login, R.id.d_mail_password, "123456");
-		login.findViewById(R.id.d_mail_login_btn).performClick();
+		type(login, R.id.mail_password, "123456");
+		login.findViewById(R.id.mail_login_btn).performClick();
 		TestServer.await(login::isFinishing);
 
 		f.topSettingBtn.performClick();
@@ -136,14 +136,14 @@ public class LeaderMailFragmentTest {
 		open().listLayout.performClick();
 		LeaderMailList list = next(host, LeaderMailList.class);
 		TestServer.await(() -> list.mailList.size() == 2);
-		ListView rows = (ListView) list.findViewById(R.id.d_mail_listview);
+		ListView rows = (ListView) list.findViewById(R.id.mail_listview);
 		rows.performItemClick(null, 2, 0);
 		ShadowActivity.IntentForResult opened = shadowOf(list).peekNextStartedActivityForResult();
 		// Android hands a result back only to a request code of 0 or more
 		assertTrue(opened.requestCode >= 0);
 		LeaderMailContent content = next(list, LeaderMailContent.class);
 		assertEquals("学校门口上下学时段交通拥堵",
-				((TextView) content.findViewById(R.id.d_mail_title_txt)).getText().toString());
+				((TextView) content.findViewById(R.id.mail_title_txt)).getText().toString());
 
 		content.findViewById(R.id.top_back_btn).performClick();
 		assertTrue(content.isFinishing());
@@ -156,15 +156,15 @@ public class LeaderMailFragmentTest {
 		TestServer.start();
 		open().searchLayout.performClick();
 		LeaderMailChaxun query = next(host, LeaderMailChaxun.class);
-		type(query, R.id.d_mail_number, "20260001");
-		type(query, R.id.d_mail_code, "0000");
-		query.findViewById(R.id.d_mail_query_btn).performClick();
+		type(query, R.id.mail_number, "20260001");
+		type(query, R.id.mail_code, "0000");
+		query.findViewById(R.id.mail_query_btn).performClick();
 		awaitToast("信件编号或查询码错误");
-		type(query, R.id.d_mail_code, "4821");
-		query.findViewById(R.id.d_mail_query_btn).performClick();
+		type(query, R.id.mail_code, "4821");
+		query.findViewById(R.id.mail_query_btn).performClick();
 		LeaderMailContent content = next(query, LeaderMailContent.class);
 		assertEquals("chaxun", content.from);
-		assertTrue(((TextView) content.findViewById(R.id.d_mail_reply_txt)).getText().toString()
+		assertTrue(((TextView) content.findViewById(R.id.mail_reply_txt)).getText().toString()
 				.contains("已安排交警"));
 	}
 
@@ -173,14 +173,14 @@ public class LeaderMailFragmentTest {
 		StubServer s = TestServer.start();
 		Intent intent = new Intent().putExtra("sysid", "1");
 		LeaderMailChaxun query = Robolectric.buildActivity(LeaderMailChaxun.class, intent).setup().get();
-		type(query, R.id.d_mail_number, "20260001");
-		type(query, R.id.d_mail_code, "4821");
-		query.findViewById(R.id.d_mail_query_btn).performClick();
+		type(query, R.id.mail_number, "20260001");
+		type(query, R.id.mail_code, "4821");
+		query.findViewById(R.id.mail_query_btn).performClick();
 		LeaderMailContent content = next(query, LeaderMailContent.class);
-		content.findViewById(R.id.d_mail_evaluate_btn).performClick();
+		content.findViewById(R.id.mail_evaluate_btn).performClick();
 		LeaderMailEvaluate evaluate = next(content, LeaderMailEvaluate.class);
-		evaluate.findViewById(R.id.d_mail_fair).performClick();
-		evaluate.findViewById(R.id.d_mail_submit).performClick();
+		evaluate.findViewById(R.id.mail_fair).performClick();
+		evaluate.findViewById(R.id.mail_submit).performClick();
 		awaitToast("评价成功");
 		assertTrue(evaluate.isFinishing());
 		assertEquals("基本满意", s.data("leadermail").getJSONArray("letters").getJSONObject(0).getString("evaluation"));
@@ -191,7 +191,7 @@ public class LeaderMailFragmentTest {
 		TestServer.start();
 		Intent intent = new Intent().putExtra("transactid", "2");
 		LeaderMailEvaluate evaluate = Robolectric.buildActivity(LeaderMailEvaluate.class, intent).setup().get();
-		evaluate.findViewById(R.id.d_mail_submit).performClick();
+		evaluate.findViewById(R.id.mail_submit).performClick();
 		awaitToast("信件尚未回复，不能评价");
 		assertFalse(evaluate.isFinishing());
 	}

@@ -60,7 +60,7 @@ public class FlightHomeFragmentTest {
 		click(search, field);
 		Intent pick = shadowOf(search).getNextStartedActivity();
 		CityList cities = open(pick, CityList.class);
-		((ListView) cities.findViewById(R.id.e_list)).performItemClick(null, row, row);
+		((ListView) cities.findViewById(R.id.list)).performItemClick(null, row, row);
 		assertEquals(code, shadowOf(cities).getResultCode());
 		shadowOf(search).receiveResult(pick, code, shadowOf(cities).getResultIntent());
 		return shadowOf(cities).getResultIntent();
@@ -136,6 +136,6 @@ public class FlightHomeFragmentTest {
 	public void airportIntroOpensTheIntroduction() {
 		AirportIntro intro = tapMenu(2, AirportIntro.class);
 		assertEquals("机场简介", text(intro, R.id.top_title_txt));
-		assertTrue(text(intro, R.id.e_page_text).startsWith("南京禄口国际机场"));
+		assertTrue(text(intro, R.id.page_text).startsWith("南京禄口国际机场"));
 	}
 }

@@ -72,7 +72,7 @@ public class CarBreakFragmentTest {
 		addCar();
 		click(host, R.id.linearLayout);
 		CarBreakResult result = open(host, CarBreakResult.class);
-		ListView list = (ListView) result.findViewById(R.id.e_list);
+		ListView list = (ListView) result.findViewById(R.id.list);
 		TestServer.await(() -> list.getAdapter() != null);
 		return result;
 	}
@@ -90,7 +90,7 @@ public class CarBreakFragmentTest {
 	public void cardListsTheCarsViolationsAndThenShowsTheirCount() {
 		CarBreakResult result = openResults();
 		assertEquals("苏A12345", text(result, R.id.top_title_txt));
-		ListView list = (ListView) result.findViewById(R.id.e_list);
+		ListView list = (ListView) result.findViewById(R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(row(list, 0).contains("中山路与汉中路交叉口"));
 		controller.pause().resume();
@@ -111,9 +111,9 @@ public class CarBreakFragmentTest {
 
 		records.performItemClick(null, 1, 1);
 		ViolationDetailActivity detail = open(grouped, ViolationDetailActivity.class);
-		TestServer.await(() -> text(detail, R.id.e_page_text).length() > 0);
-		assertTrue(text(detail, R.id.e_page_text).contains("3201002"));
-		assertTrue(text(detail, R.id.e_page_text).contains("机动车违反规定停放"));
+		TestServer.await(() -> text(detail, R.id.page_text).length() > 0);
+		assertTrue(text(detail, R.id.page_text).contains("3201002"));
+		assertTrue(text(detail, R.id.page_text).contains("机动车违反规定停放"));
 	}
 
 	@Test
