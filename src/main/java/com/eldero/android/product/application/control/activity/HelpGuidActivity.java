@@ -20,7 +20,7 @@ public class HelpGuidActivity extends AppContext implements ViewPager.OnPageChan
 	 * Holds the first non-zero pixel offset seen since the last idle state. It stays 0 when a
 	 * swipe ends without the page moving, such as a swipe past the last page.
 	 */
-	private int scrollState = 0;
+	private int scrollOffset = 0;
 	
 	private String[] guideImages = new String[] {
 			"assets://feature_guide_0.png",
@@ -45,8 +45,8 @@ public class HelpGuidActivity extends AppContext implements ViewPager.OnPageChan
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Set only while still 0, so the first non-zero offset sticks until
 		// onPageScrollStateChanged resets it.
-		if (scrollState == 0) {
-			scrollState = Math.max(scrollState, positionOffsetPixels);
+		if (scrollOffset == 0) {
+			scrollOffset = Math.max(scrollOffset, positionOffsetPixels);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class HelpGuidActivity extends AppContext implements ViewPager.OnPageChan
 		// A motionless swipe on the last page ends the guide. When opened from settings the guide
 		// only closes. Otherwise it clears the "first" flag and opens the home screen.
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
-			if (scrollState == 0) {
+			if (scrollOffset == 0) {
 				if (guidePager.getCurrentItem() == guideImages.length - 1) {
 					if(!"setting".equals(fromPage)){
 						SharedPrefsUtil.put(this, "first", false);
@@ -74,7 +74,7 @@ public class HelpGuidActivity extends AppContext implements ViewPager.OnPageChan
 				}
 			}
 			// Reset on every idle state so the next gesture starts from 0.
-			scrollState = 0;
+			scrollOffset = 0;
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.eldero.android.product.application.control.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that finishes the owning HomeSlideActivity, whichever button position it
+ * Dialog button listener that finishes the owning HomeSlideActivity, whichever button it
  * is attached to.
  */
 class HomeSlideFinishListener implements DialogInterface.OnClickListener {
@@ -14,7 +14,7 @@ class HomeSlideFinishListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int position) {
+    public void onClick(DialogInterface dialog, int which) {
         homeSlideActivity.finish();
     }
 }

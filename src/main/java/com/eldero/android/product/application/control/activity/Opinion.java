@@ -74,7 +74,7 @@ public class Opinion extends Activity {
 	ActivityMessage opinionPresenter;
 	OpinionListAdapter adapter;
 	String lastContent;
-	boolean isLoading;
+	boolean restoringText;
 
 	ArrayList<OpinionEntity> opinions = new ArrayList<OpinionEntity>();
 	private String lastId = "";

@@ -20,7 +20,7 @@ class OpinionHandler extends Handler {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         opinion.progressDialog.dismiss();
         // After a successful submit, both fields are cleared and the list reloads from page 1 so
         // the new entry appears.
@@ -38,11 +38,11 @@ class OpinionHandler extends Handler {
             } else if (opinion.pageIndex == 2) {
                 opinion.listView.onLoadMoreComplete();
             }
-            ArrayList temp = (ArrayList) msg.obj;
-            opinion.opinions.addAll(temp);
+            ArrayList page = (ArrayList) msg.obj;
+            opinion.opinions.addAll(page);
             opinion.adapter.setOpinions(opinion.opinions);
             //判断是否添加上拉加载
-            if (temp == null || temp.size() < AppConfig.PAGE_SIZE) {
+            if (page == null || page.size() < AppConfig.PAGE_SIZE) {
                 // A page with fewer items than PAGE_SIZE is treated as the last one, so both
                 // load-more switches are turned off.
                 opinion.listView.setCanLoadMore(false);

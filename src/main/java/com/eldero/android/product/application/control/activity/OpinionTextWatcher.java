@@ -23,8 +23,8 @@ class OpinionTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Set by onTextChanged for a rejected insert: restore the text saved before the edit and
         // warn. The setText calls this watcher again, and that pass's onTextChanged clears
-        // isLoading.
-        if (opinion.isLoading) {
+        // restoringText.
+        if (opinion.restoringText) {
             opinion.opinionEdit.setText(opinion.lastContent);
             opinion.opinionEdit.setSelection(opinion.lastContent.length());
             opinion.opinionEdit.invalidate();
@@ -42,27 +42,27 @@ class OpinionTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (!opinion.isLoading) {
+        if (!opinion.restoringText) {
             opinion.lastContent = s.toString();
         }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!opinion.isLoading) {
+        if (!opinion.restoringText) {
             // Inserted text of two or more chars that fails the pattern is treated as emoji
             if (count >= 2) {
                 // The whole tail from the edit's start is matched, not only the inserted span.
                 CharSequence subSequence = s.subSequence(start, s.length());
                 Matcher matcher = opinion.pattern.matcher(subSequence.toString());
                 if (!matcher.matches()) {
-                    opinion.isLoading = true;
+                    opinion.restoringText = true;
                 }
             }
         } else {
             // This pass comes from the restoring setText. Clearing the flag lets the next edit be
             // checked again.
-            opinion.isLoading = false;
+            opinion.restoringText = false;
         }
     }
 }

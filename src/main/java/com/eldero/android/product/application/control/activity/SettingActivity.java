@@ -42,7 +42,7 @@ public class SettingActivity extends AppContext implements View.OnClickListener 
 	
 
 	@ViewInject(R.id.cache_size)
-	TextView cacheSiz;
+	TextView cacheSizeText;
 
 	ProgressDialog progressDialog;
 	
@@ -119,7 +119,7 @@ public class SettingActivity extends AppContext implements View.OnClickListener 
 	@OnClick(R.id.cache)
 	public void cacheClick(View v) {
 		// Empty cache size text counts as already cleared, so no clearing task is started.
-		if(TextUtils.isEmpty(String.valueOf(cacheSiz.getText()))){
+		if(TextUtils.isEmpty(String.valueOf(cacheSizeText.getText()))){
 			Toast.makeText(this, "缓存已清空", Toast.LENGTH_SHORT).show();
 		}else{
 			// A new dialog is created on each click; it is not dismissed in this method.

@@ -14,13 +14,13 @@ class SettingHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Code 789 dismisses the dialog and clears the cache. Code 1 carries the text shown in
-        // cacheSiz. Other codes are ignored.
+        // cacheSizeText. Other codes are ignored.
         if (msg.what == 789) {
             settingActivity.progressDialog.dismiss();
             settingActivity.cachePresenter.clearCache();
         } else if (msg.what == 1) {
             settingActivity.cacheInfo = (String) msg.obj;
-            settingActivity.cacheSiz.setText(settingActivity.cacheInfo);
+            settingActivity.cacheSizeText.setText(settingActivity.cacheInfo);
         }
     }
 }

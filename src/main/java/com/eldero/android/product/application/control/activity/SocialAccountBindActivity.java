@@ -30,8 +30,8 @@ public class SocialAccountBindActivity extends AppContext {
     SocialBindAdapter bindAdapter;
     Handler handler;
 
-    int defaultPosition = 0;
-    int secondPosition = 1;
+    int bindSuccessCode = 0;
+    int unbindCode = 1;
     /**
      * Holds the platform from the last bindPlatform call.
      */
@@ -60,7 +60,7 @@ public class SocialAccountBindActivity extends AppContext {
     /**
      * 返回按钮点击事件
      */
-    @OnClick(2131231171)
+    @OnClick(R.id.btn_back)
     public void backClick(View v) {
         onBackPressed();
     }

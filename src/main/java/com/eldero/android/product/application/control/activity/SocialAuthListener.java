@@ -23,7 +23,7 @@ class SocialAuthListener implements PlatformActionListener {
         // Only completion is reported. Cancel and error post nothing, so the list is not refreshed
         // for them.
         Message msg = new Message();
-        msg.what = bindActivity.defaultPosition;
+        msg.what = bindActivity.bindSuccessCode;
         bindActivity.handler.sendMessage(msg);
     }
 

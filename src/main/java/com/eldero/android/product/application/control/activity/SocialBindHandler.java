@@ -15,11 +15,11 @@ class SocialBindHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // defaultPosition and secondPosition are the message codes posted after authorization
+        // bindSuccessCode and unbindCode are the message codes posted after authorization
         // completes and after unbinding.
-        if (msg.what == bindActivity.defaultPosition) {
+        if (msg.what == bindActivity.bindSuccessCode) {
             Toast.makeText(bindActivity.getApplicationContext(), R.string.social_bind_success, Toast.LENGTH_SHORT).show();
-        } else if (msg.what == bindActivity.secondPosition) {
+        } else if (msg.what == bindActivity.unbindCode) {
             Toast.makeText(bindActivity.getApplicationContext(), R.string.social_bind_cancle, Toast.LENGTH_SHORT).show();
         }
         // Runs for every message, so the list redraws with the current bind state.

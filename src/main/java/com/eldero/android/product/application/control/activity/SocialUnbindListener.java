@@ -15,11 +15,11 @@ class SocialUnbindListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Removes the stored account and clears authorization cookies. It then posts
-        // secondPosition so the handler toasts and refreshes the list.
+        // unbindCode so the handler toasts and refreshes the list.
         bindActivity.platform.removeAccount();
         ShareSDK.removeCookieOnAuthorize(true);
         Message msg = new Message();
-        msg.what = bindActivity.secondPosition;
+        msg.what = bindActivity.unbindCode;
         bindActivity.handler.sendMessage(msg);
     }
 }

@@ -26,7 +26,7 @@ public class SplashActivity extends FragmentActivity {
 	private TrafficManager trafficHelper;
 	public AlertDialog dialog;
 	private boolean isFirstLaunch = true;
-	private void showAd() {
+	private void checkUpdate() {
 
         UpdateManager.getInstance().checkUpdate("splash",this,null);
 	}
@@ -56,7 +56,7 @@ public class SplashActivity extends FragmentActivity {
 		fragment.setArguments(bundle);
 		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 		// The update check runs with no progress dialog.
-		showAd();
+		checkUpdate();
 		// 流量统计 启动服务
         trafficHelper = new TrafficManager(this);
 		trafficHelper.start();

@@ -22,9 +22,9 @@ public class OpinionListAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<OpinionEntity> opinions = new ArrayList<OpinionEntity>();
 
-	public OpinionListAdapter(Activity activity, ArrayList<OpinionEntity> Notices) {
+	public OpinionListAdapter(Activity activity, ArrayList<OpinionEntity> opinions) {
 		this.activity = activity;
-		this.opinions = Notices;
+		this.opinions = opinions;
 	}
 
 	public void setOpinions(ArrayList<OpinionEntity> opinions) {
@@ -56,8 +56,7 @@ public class OpinionListAdapter extends BaseAdapter {
 		// 回复详情
 		TextView replyContent = (TextView) ViewHolderUtil.get(vi, R.id.opinionlist_item_content);
 		
-		OpinionEntity opinion = new OpinionEntity();
-		opinion = opinions.get(position);		
+		OpinionEntity opinion = opinions.get(position);		
 		String tmpuname=opinion.getUserName();
 		// A null or empty user name is shown as the guest label.
 		if(tmpuname==null||"".equals(tmpuname)){
@@ -69,7 +68,7 @@ public class OpinionListAdapter extends BaseAdapter {
 		}else{			
 		     // The time must be a decimal number in text form; any other text makes Long.parseLong
 		     // throw NumberFormatException.
-		     tmptime=DateUtil.formatDate( Long.parseLong(tmptime.toString()));
+		     tmptime=DateUtil.formatDate( Long.parseLong(tmptime));
 		}
 		
 		

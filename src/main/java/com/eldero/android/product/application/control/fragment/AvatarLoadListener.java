@@ -3,7 +3,9 @@ package com.eldero.android.product.application.control.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class AvatarLoadListener extends SimpleImageLoadingListener {
     final RightFragment fragment;
 
     AvatarLoadListener(RightFragment fragment) {

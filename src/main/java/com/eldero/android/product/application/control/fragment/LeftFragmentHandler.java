@@ -26,9 +26,9 @@ class LeftFragmentHandler extends Handler {
     @SuppressWarnings("unchecked")
     @Override
     public void handleMessage(Message msg) {
-        // Code 123 carries the channel list. A null or empty list leaves the dialog open and the
+        // MESSAGE_CHANNELS carries the channel list. A null or empty list leaves the dialog open and the
         // grid unchanged.
-        if (msg.what == 123) {
+        if (msg.what == IndexFrameModel.MESSAGE_CHANNELS) {
             leftFragment.sourceList = (ArrayList<IndexFrameEntity>) msg.obj;
             if (leftFragment.sourceList != null && leftFragment.sourceList.size() > 0) {
                 leftFragment.progressDialog.dismiss();
@@ -38,8 +38,7 @@ class LeftFragmentHandler extends Handler {
             leftFragment.progressDialog.dismiss();
             leftFragment.indexFrameModel.requestData();
         } else if (msg.what == InfoListMessage.MESSAGE_INFO_LIST) {
-            InfoListEntity infoListEntity = new InfoListEntity();
-            infoListEntity = (InfoListEntity) msg.obj;
+            InfoListEntity infoListEntity = (InfoListEntity) msg.obj;
 
             // Builds a fragment for the entity with empty extra arguments and shows it in the
             // host.
