@@ -13,5 +13,5 @@ public class AppConstants {
 	public static final String ROOT_PATH = Environment.getExternalStorageDirectory()
 			.getAbsolutePath() + "/zhjh/";
 	/** Where pictures to share are saved. */
-	public static final String SHARE_BASE_URL = ROOT_PATH + "share/";
+	public static final String SHARE_PATH = ROOT_PATH + "share/";
 }

@@ -312,14 +312,13 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
                         getString(R.string.favorite_success), getActivity());
             }
         } else if (v.getId() == R.id.picture_share) {
-            final String basePath = AppConstants.SHARE_BASE_URL + "coolImage/";
+            final String basePath = AppConstants.SHARE_PATH + "coolImage/";
             // The file name joins titleId and currentIndex as text, for example "12" and 3 give
             // "123.png".
             final String imageName = titleId + currentIndex + ".png";
-            String shareImage = "";
             PictureItem pic = new PictureItem();
             if (pictureItems.size() > 0) {
-                shareImage = ((PictureItem) pictureItems.get(currentIndex))
+                String shareImage = ((PictureItem) pictureItems.get(currentIndex))
                         .getUrl();
                 pic = (PictureItem) pictureItems.get(currentIndex);
                 // save image
@@ -327,7 +326,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
             }
             String shareUrl = shareContent.getUrl();
             // A null url becomes "" so that buildShareText can read its length.
-            if (shareUrl == null || "".equals(shareUrl)) {
+            if (shareUrl == null) {
                 shareUrl = "";
             }
             String shareText = buildShareText(pic.getText(),shareUrl);
@@ -342,8 +341,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener,
             oks.show(getActivity());
         } else if (v.getId() == R.id.picture_oritext) {
             // Opens the original article in WrapFragmentActivity (type 9) with a top bar.
-            if (originalUrl != null && originalUrl.length() > 0
-                    && !"".equals(originalUrl)) {
+            if (originalUrl != null && originalUrl.length() > 0) {
                 Intent intent = new Intent(getActivity(),WrapFragmentActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("hudongurl", originalUrl);

@@ -140,7 +140,7 @@ public class PictureFragmentTest {
 		String shared = send.getStringExtra(Intent.EXTRA_TEXT);
 		assertEquals(140, shared.length());
 		assertTrue(shared.startsWith("俯瞰城市新区") && shared.endsWith("..." + url));
-		TestServer.await(() -> new File(AppConstants.SHARE_BASE_URL + "coolImage/4000.png").length() > 0);
+		TestServer.await(() -> new File(AppConstants.SHARE_PATH + "coolImage/4000.png").length() > 0);
 
 		a.findViewById(R.id.picture_oritext).performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();

@@ -49,8 +49,7 @@ public class ColumnMultiAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ColumnEntity item = new ColumnEntity();
-        item = (ColumnEntity) items.get(position);
+        ColumnEntity item = (ColumnEntity) items.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.column_multi_item, null);
         }

@@ -20,7 +20,6 @@ class ColumnBackClickListener implements View.OnClickListener {
         // With more than one level on the stack, one level is popped and the parent list is shown
         // again. At the root, the screen itself is left.
         if (fragment.navStack.size() > 1) {
-            ArrayList pendingEntities = new ArrayList();
             // 返回上级
             fragment.navStack
                     .remove(fragment.navStack.size() - 1);
@@ -30,10 +29,10 @@ class ColumnBackClickListener implements View.OnClickListener {
             // is as deep as navStack.
             fragment.cateId = (String) fragment.idStack
                     .get(fragment.idStack.size() - 1);
-            pendingEntities = (ArrayList) fragment.navStack.get(fragment.navStack
+            ArrayList parentEntities = (ArrayList) fragment.navStack.get(fragment.navStack
                     .size() - 1);
             fragment.adapter = new ColumnMultiAdapter(fragment.getActivity(),
-                    pendingEntities);
+                    parentEntities);
             fragment.listView.setAdapter(fragment.adapter);
             // A size of 1 means the root list is showing again, so the plain back icon is
             // restored.

@@ -32,8 +32,7 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
             // listView.
             ColumnEntity item = (ColumnEntity) ((ArrayList) fragment.navStack.get(fragment.navStack.size() - 1))
                     .get(position);
-            ArrayList subEntities = new ArrayList();
-            subEntities = fragment.model.queryChildren(fragment.cateId,
+            ArrayList subEntities = fragment.model.queryChildren(fragment.cateId,
                     item.getResourceId());
             // An item with children is drilled into in place. A leaf item opens
             // WrapFragmentActivity with the item as an extra.

@@ -184,7 +184,7 @@ public class ColumnLevelFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The order matters. initViews sets the title that readArguments reads, and setupViews
+        // The order matters. readArguments reads the title that initViews shows, and setupViews
         // uses the views that initViews finds.
         super.onActivityCreated(savedInstanceState);
         readArguments();

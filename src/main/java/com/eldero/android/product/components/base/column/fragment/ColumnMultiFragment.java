@@ -1,6 +1,7 @@
 package com.eldero.android.product.components.base.column.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,8 +106,8 @@ public class ColumnMultiFragment extends Fragment {
                 .findViewById(R.id.classify_nodata);
         // 条目标题列表, 点击选中背景设置为透明
         listView = (ListView) rootView.findViewById(R.id.classify_mult_list);
-        // ColorDrawable(0) is fully transparent, so a pressed row shows no highlight.
-        listView.setSelector(new ColorDrawable(0));
+        // The selector is fully transparent, so a pressed row shows no highlight.
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // 初始化ArrayList，用来保存页面状态
         navStack = new ArrayList();
         if (topLevel) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * 横向滑动分类
- * 采用viewpageindictor和viewpager包装fragment的模式实现
+ * 采用ViewPagerIndicator和ViewPager包装fragment的模式实现
  */
 public class ColumnScrollFragment extends Fragment implements View.OnClickListener {
     private View rootView;
@@ -44,7 +44,7 @@ public class ColumnScrollFragment extends Fragment implements View.OnClickListen
      */
     private TextView titleView;
     /**
-     * 使用ViewPageIndicator标签切换视图
+     * 使用ViewPagerIndicator标签切换视图
      */
     private TabPageIndicator indicator;
     /**
@@ -57,7 +57,7 @@ public class ColumnScrollFragment extends Fragment implements View.OnClickListen
     LinearLayout noDataLayout;
 
     /**
-     * ViewPageIndicator标签切换视图绑定的适配器
+     * ViewPagerIndicator标签切换视图绑定的适配器
      */
     private ColumnPagerAdapter pagerAdapter;
     /**
