@@ -3,6 +3,7 @@ package com.eldero.android.product.components.interaction.blog.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -23,7 +24,6 @@ import com.eldero.android.zhjh.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -127,12 +127,11 @@ public class BlogDetailActivity extends Activity {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
 		jsInterface = new BlogJsInterface(this);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setLongClickable(true);
 		webView.addJavascriptInterface(jsInterface, "methods");
-		WebSettings webSettings = null;
-		webSettings = webView.getSettings();
+		WebSettings webSettings = webView.getSettings();
 		webSettings.setBlockNetworkImage(false);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setUseWideViewPort(true);
@@ -155,9 +154,7 @@ public class BlogDetailActivity extends Activity {
 		if (url == null || "".equals(url)) {
 			return;
 		}
-		List<Bitmap> ideal = new ArrayList<Bitmap>();
-
-		ideal = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
+		List<Bitmap> cachedBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
 		try {
 			File savepath = new File(imageDir);
 			if (!(savepath.exists())) {
@@ -166,9 +163,9 @@ public class BlogDetailActivity extends Activity {
 			File image = new File(imageDir, FileUtils.toFileName(url)
 					+ ".png");
 			if (!(image.exists())) {
-				if (ideal.size() > 0) {
+				if (cachedBitmaps.size() > 0) {
 					FileOutputStream out = new FileOutputStream(image);
-					ideal.get(0).compress(Bitmap.CompressFormat.PNG, 100, out);
+					cachedBitmaps.get(0).compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();
 					out.close();
 				} else {
@@ -187,8 +184,8 @@ public class BlogDetailActivity extends Activity {
 	 */
 	private void initData() {
 		preferences = new PreferenceUtil(this, "jmport");
-		blogModel = new BlogModel(BlogDetailActivity.this, null);
-		dialogHelper = new BaseDialogHelper(BlogDetailActivity.this, null);
+		blogModel = new BlogModel(this, null);
+		dialogHelper = new BaseDialogHelper(this, null);
 		/** 添加点击事件 **/
 		backButton.setOnClickListener(backClickListener);
 		fontButton.setOnClickListener(fontClickListener);

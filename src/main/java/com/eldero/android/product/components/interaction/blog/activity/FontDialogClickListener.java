@@ -3,7 +3,7 @@ package com.eldero.android.product.components.interaction.blog.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-class FontDialogClickListener implements android.view.View.OnClickListener {
+class FontDialogClickListener implements View.OnClickListener {
 
 	DialogInterface.OnClickListener dialogListener;
 	/** 微博详情 **/
@@ -16,8 +16,7 @@ class FontDialogClickListener implements android.view.View.OnClickListener {
 	FontDialogClickListener(BlogDetailActivity activity) {
 		super();
 		this.activity = activity;
-		dialogListener = new FontSizeSelectListener(
-				FontDialogClickListener.this);
+		dialogListener = new FontSizeSelectListener(this);
 	}
 
 	@Override

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import com.eldero.android.product.config.AppConfig;
 
-class FontSizeSelectListener implements
-		android.content.DialogInterface.OnClickListener {
+class FontSizeSelectListener implements DialogInterface.OnClickListener {
 
 	private final FontDialogClickListener owner;
 
@@ -20,9 +19,8 @@ class FontSizeSelectListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int font_pos = which;
 		owner.activity.preferences.putInt("font_pos", which);
-		switch (font_pos) {
+		switch (which) {
 		case 0: {
 			owner.activity.fontSize = AppConfig.FONT_SIZE_LARGE;// 大号
 			break;

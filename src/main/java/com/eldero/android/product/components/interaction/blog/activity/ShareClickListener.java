@@ -6,7 +6,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.platform.util.FileUtils;
 
-class ShareClickListener implements android.view.View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 
 	private final BlogDetailActivity activity;
 
@@ -25,24 +25,19 @@ class ShareClickListener implements android.view.View.OnClickListener {
 		String url = activity.blogEntity.getWeibopic();
 		activity.saveWeiboImage(url);
 		String text = activity.blogEntity.getWeibosubtext();
-		String title = activity.extractUrl(text);
-		if (title == null || "".equals(title)) {
-			title = "";
-		}
-		if (text == null || "".equals(text)) {
-			text = activity.blogEntity.getWeibosubtext();
+		String linkUrl = activity.extractUrl(text);
+		if (linkUrl == null || "".equals(linkUrl)) {
+			linkUrl = "";
 		}
 		oks.disableSSOWhenAuthorize();
-		oks.setTitleUrl(title);
+		oks.setTitleUrl(linkUrl);
 		oks.setText(text);
 		// imagePath是图片的本地路径
-		if (url == null || "".equals(url)) {
-
-		} else {
+		if (url != null && !"".equals(url)) {
 			oks.setImagePath(activity.imageDir + "/"
 					+ FileUtils.toFileName(url) + ".png");
 		}
-		oks.setUrl(title);
+		oks.setUrl(linkUrl);
 		// 启动分享GUI
 		oks.setSilent(false);
 		oks.show(activity);

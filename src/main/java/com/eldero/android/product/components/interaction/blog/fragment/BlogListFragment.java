@@ -45,7 +45,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
     ArrayList newBlogList = new ArrayList();
     private String resourceId = "";
     protected boolean showTopLayout = true;
-    protected boolean showBackButton = true;
+    protected boolean hostIsIndexFrame = true;
     /**
      * 加载类型，1.分页加载 其他.按时间向后加载
      **/
@@ -63,7 +63,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
     private void setupViews() {
 
         readArguments();
-        handler = new BlogListHandler(BlogListFragment.this);
+        handler = new BlogListHandler(this);
         blogModel = new BlogModel(getActivity(), handler);
         adapter = new BlogListAdapter(getActivity(), blogList);
         listView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
         } else {
             topLayout.setVisibility(View.GONE);
         }
-        if (showBackButton) {
+        if (hostIsIndexFrame) {
             backButton.setBackgroundResource(R.drawable.top_backbtn_selector);
         } else {
             backButton.setBackgroundResource(R.drawable.top_arrow_backbtn_selector);
@@ -169,9 +169,9 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
         listView.setMoveToFirstItemAfterRefresh(true);
         listView.setDoRefreshOnUIChanged(false);
         if (getActivity() instanceof IndexFrameHost) {
-            showBackButton = true;
+            hostIsIndexFrame = true;
         } else {
-            showBackButton = false;
+            hostIsIndexFrame = false;
         }
         if (getParentFragment() == null) {
             showTopLayout = true;
@@ -222,7 +222,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.top_back_btn) {
-            if (showBackButton) {
+            if (hostIsIndexFrame) {
                 ((IndexFrameHost) getActivity()).showMenu();
             } else {
                 getActivity().finish();
@@ -237,8 +237,8 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Intent detailItent = new Intent(getActivity(), BlogDetailActivity.class);
-        detailItent.putExtra("microBlogEntity", (Serializable) blogList.get(position - 1));
-        startActivity(detailItent);
+        Intent detailIntent = new Intent(getActivity(), BlogDetailActivity.class);
+        detailIntent.putExtra("microBlogEntity", (Serializable) blogList.get(position - 1));
+        startActivity(detailIntent);
     }
 }

@@ -13,39 +13,39 @@ import java.util.ArrayList;
 /** Shows the kept posts, then the server's, which end the refresh or load-more. */
 class BlogListHandler extends Handler {
 
-    private final BlogListFragment f;
+    private final BlogListFragment fragment;
 
-    BlogListHandler(BlogListFragment f) {
-        this.f = f;
+    BlogListHandler(BlogListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        if (f.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         if (msg.what == BlogModel.MESSAGE_LOCAL) {
-            f.newBlogList = (ArrayList) msg.obj;
-            f.updateList();
+            fragment.newBlogList = (ArrayList) msg.obj;
+            fragment.updateList();
             return;
         }
         if (msg.what == BlogModel.MESSAGE_LIST) {
-            f.newBlogList = (ArrayList) msg.obj;
-            f.showNoData = true;
-            f.updateList();
-            boolean more = f.newBlogList.size() >= AppConfig.PAGE_SIZE;
-            f.listView.setCanLoadMore(more);
-            f.listView.setAutoLoadMore(more);
+            fragment.newBlogList = (ArrayList) msg.obj;
+            fragment.showNoData = true;
+            fragment.updateList();
+            boolean more = fragment.newBlogList.size() >= AppConfig.PAGE_SIZE;
+            fragment.listView.setCanLoadMore(more);
+            fragment.listView.setAutoLoadMore(more);
         } else {
-            if (f.isLoadingMore) {
-                f.page--;
+            if (fragment.isLoadingMore) {
+                fragment.page--;
             }
-            Toast.makeText(f.getActivity(), R.string.bad_net, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.bad_net, Toast.LENGTH_SHORT).show();
         }
-        if (f.isRefreshing) {
-            f.listView.onRefreshComplete();
+        if (fragment.isRefreshing) {
+            fragment.listView.onRefreshComplete();
         } else {
-            f.listView.onLoadMoreComplete();
+            fragment.listView.onLoadMoreComplete();
         }
     }
 }

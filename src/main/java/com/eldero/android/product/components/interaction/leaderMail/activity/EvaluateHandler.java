@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.eldero.android.product.components.interaction.leaderMail.model.EvaluateResult;
+import com.eldero.android.product.components.interaction.leaderMail.model.LeaderMailModel;
 import com.eldero.android.zhjh.R;
 
 //评价handler
@@ -16,9 +17,9 @@ class EvaluateHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		// Only messages with arg1 666 are handled, and obj must then be an EvaluateResult;
+		// Only messages with arg1 EVALUATED are handled, and obj must then be an EvaluateResult;
 		// anything else is ignored.
-		if (msg.arg1 == 666) {
+		if (msg.arg1 == LeaderMailModel.EVALUATED) {
 			EvaluateResult result = (EvaluateResult) msg.obj;
 			// A null or empty error message counts as success; otherwise the message is shown and
 			// the page stays open for another try.

@@ -31,7 +31,7 @@ public class LeaderMailFragment extends Fragment {
 	public TextView titleText;
 	public String sysId = "";
 	protected boolean showTopLayout = true;
-	protected boolean showBackButton = true;
+	protected boolean hostIsIndexFrame = true;
 	private Handler handler;
 	LeaderMailModel model;
 	ArrayList departments;
@@ -58,7 +58,7 @@ public class LeaderMailFragment extends Fragment {
 				.findViewById(R.id.leadermailbox_help);
 
 		// Without the back button style, the login button is hidden as well.
-		if (showBackButton) {
+		if (hostIsIndexFrame) {
 			topBackBtn.setBackgroundResource(R.drawable.top_backbtn_selector);
 		} else {
 			topBackBtn.setBackgroundResource(R.drawable.top_arrow_backbtn_selector);
@@ -78,7 +78,6 @@ public class LeaderMailFragment extends Fragment {
 	// 初始化监听方法
 	@SuppressLint("HandlerLeak")
 	private void initListeners() {
-		model = new LeaderMailModel(getActivity(), handler);
 		handler = new FragmentHandler(this);
 		model = new LeaderMailModel(getActivity(), handler);
 		topBackBtn.setOnClickListener(new TopBackClickListener(this));
@@ -143,9 +142,9 @@ public class LeaderMailFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.leadermail, null);
 
 		if (getActivity() instanceof IndexFrameHost) {
-			showBackButton = true;
+			hostIsIndexFrame = true;
 		} else {
-			showBackButton = false;
+			hostIsIndexFrame = false;
 		}
 
 		if (getParentFragment() == null) {

@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.interaction.leaderMail.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ class ListClickListener implements View.OnClickListener {
 		// Stored credentials go along with sysid; if nothing was saved, both are sent as empty
 		// strings.
 		SharedPreferences sharedPreferences = fragment.getActivity()
-				.getSharedPreferences("user", fragment.getActivity().MODE_PRIVATE);
+				.getSharedPreferences("user", Context.MODE_PRIVATE);
 		Intent intent = new Intent(fragment.getActivity(), LeaderMailList.class);
 		intent.putExtra("sysid", fragment.sysId);
 		intent.putExtra("logid", sharedPreferences.getString("loginId", ""));

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.eldero.android.zhjh.R;
 
-import java.io.Serializable;
-
 // item点击事件
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 	final LeaderMailList list;
@@ -23,7 +21,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// Adapter positions run one ahead of mailList, so position 1 opens index 0 and position 0
 		// must never reach here. flagWho 222 marks the list as the source.
 		intent.putExtra("flagWho", 222);
-		intent.putExtra("entity", (Serializable) list.mailList.get(position - 1));
+		intent.putExtra("entity", list.mailList.get(position - 1));
 		intent.putExtra("position", position - 1);
 		list.startActivityForResult(intent, 1);
 		list.overridePendingTransition(R.anim.activity_in, 0);

@@ -13,7 +13,7 @@ class TopBackClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (fragment.showBackButton) {
+		if (fragment.hostIsIndexFrame) {
 			((IndexFrameHost) fragment.getActivity()).showMenu();
 		} else {
 			fragment.getActivity().finish();

@@ -31,7 +31,7 @@ public class ReportDetailActivity extends Activity implements View.OnClickListen
     String createTime = "";
     String replyTime = "";
     String replyContent = "";
-    ArrayList detailList;
+    ArrayList commentList;
     Dialog commentDialog;
     CommentService commentService;
     String infoId;
@@ -64,9 +64,9 @@ public class ReportDetailActivity extends Activity implements View.OnClickListen
         ((TextView) findViewById(R.id.report_detail_time)).setText(createTime);
         ((TextView) findViewById(R.id.report_detail_reply_time)).setText(replyTime);
         ((TextView) findViewById(R.id.report_detail_reply)).setText(replyContent);
-        if (detailList != null) {
+        if (commentList != null) {
             commentAdapter.clear();
-            commentAdapter.addAll(detailList);
+            commentAdapter.addAll(commentList);
         }
     }
 

@@ -25,7 +25,6 @@ class ReportDetailHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     if (msg.what == 456) {
-      activity.detailEntity = new ReportDetailEntity();
       activity.detailEntity = (ReportDetailEntity) msg.obj;
       // Times are numeric strings parsed with Long.valueOf, and a non-numeric value throws. An
       // empty string leaves the previous createTime unchanged; only null clears it.
@@ -53,9 +52,8 @@ class ReportDetailHandler extends Handler {
         activity.replyContent = activity.detailEntity.getReplyContent();
       }
       activity.showDetail();
-    } else if (msg.what == 111){
-      activity.detailList = new ArrayList();
-      activity.detailList = (ArrayList) msg.obj;
+    } else if (msg.what == CommentHandlerCodes.listSuccess){
+      activity.commentList = (ArrayList) msg.obj;
       activity.showDetail();
     } else if (msg.what == CommentHandlerCodes.submitSuccess) {
       // Comments are reloaded only when a comment dialog exists.
@@ -65,7 +63,7 @@ class ReportDetailHandler extends Handler {
       }
     }else{
       // Any other code shows the bad-network message.
-      Toast.makeText(activity, activity.getString(R.string.bad_net), 0).show();
+      Toast.makeText(activity, activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -108,7 +108,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
      * skipped.
      */
     private void initSortTabs(ArrayList list){
-        sortHelper.fillRadioGroup(tabGroup, ReportSendActivity.this, list);
+        sortHelper.fillRadioGroup(tabGroup, this, list);
 
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -372,9 +372,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                 sortId=Integer.parseInt(((ReportSortItem) sortList.get(0)).getId());
             }
             sortName=((ReportSortItem) sortList.get(0)).getName();
-            if(this != null){
-                initSortTabs(sortList);
-            }
+            initSortTabs(sortList);
         }
     }
     /**
@@ -409,14 +407,12 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                     // extra. That bitmap is what gets written to pic.jpg, so the uploaded image
                     // has thumbnail resolution.
                     if (resultCode == RESULT_OK) {
-                        Bitmap bitmap = null;
                         Bundle extras = data.getExtras();
                         if (extras != null) {
                             upFileLayout.setVisibility(View.VISIBLE);
                             picThumb.setVisibility(View.VISIBLE);
-                            bitmap = (Bitmap) extras.get("data");
-                            picBitmap = bitmap;
-                            picThumb.setImageBitmap(bitmap);
+                            picBitmap = (Bitmap) extras.get("data");
+                            picThumb.setImageBitmap(picBitmap);
                         } else {
                             return;
                         }
@@ -444,8 +440,7 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
                                 e.printStackTrace();
                             }
                         }
-                        File file1 = new File(fileName);
-                        fileList.add(file1);
+                        fileList.add(new File(fileName));
                         upVideo.setClickable(false);
                     }
 
@@ -538,14 +533,13 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
         }else if(v.getId() == R.id.audio_open_system){//选择音频文件
             // The picker is limited to the "audio/amr" type.
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            String type = "audio/amr";
-            intent.setType(type);
+            intent.setType("audio/amr");
             startActivityForResult(intent, requestPickAudio);
         }else if (v.getId() == R.id.pic_open_system) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             startActivityForResult(intent, requestCapturePic);
         } else if (v.getId() == R.id.pic_open_location) {
-            Intent intent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, requestPickPic);
         } else if(v.getId() == R.id.video_open_system) {
             Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -560,25 +554,24 @@ public class ReportSendActivity extends Activity implements View.OnClickListener
             // A null title gives the chooser its default title.
             startActivityForResult(Intent.createChooser(pickIntent, null), requestPickVideo);
         }else if (v.getId() == R.id.top_back_btn) {
-            AppUtils ut = new AppUtils();
-            ut.hideKeyboard(ReportSendActivity.this);
+            new AppUtils().hideKeyboard(this);
             finish();
         } else if(v.getId() == R.id.top_submit_btn){
             // Ignores rapid repeated taps so one press does not start several uploads.
             if(!AppUtils.isFastDoubleClick()){
                 String text = reportContent.getText().toString();
                 String contact = contactEdit.getText().toString();
-                boolean flag=true;
+                boolean inputValid=true;
                 // Empty text blocks the submit. A contact is optional but may be at most 30
                 // characters.
                 if(text==null||"".equals(text)){
-                    Toast.makeText(this, "没有任何报料内容", 0).show();
-                    flag=false;
+                    Toast.makeText(this, "没有任何报料内容", Toast.LENGTH_SHORT).show();
+                    inputValid=false;
                 }else if(!"".equals(contact)&&contact.length()>30){
-                    Toast.makeText(this, "联系方式过长请重新输入", 0).show();
-                    flag=false;
+                    Toast.makeText(this, "联系方式过长请重新输入", Toast.LENGTH_SHORT).show();
+                    inputValid=false;
                 }
-                if(flag){
+                if(inputValid){
                     progressDialog=new ProgressDialog(this);
                     progressDialog.setMessage("正在上传");
                     progressDialog.show();

@@ -23,19 +23,18 @@ class ReportSendHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     // msg.obj is cast for every code, so it must be a String or null.
-    String str = (String) msg.obj;
+    String message = (String) msg.obj;
     if (msg.what == 456) {
       ReportFlags.refreshNeeded = true;
       sendActivity.progressDialog.dismiss();
-      Toast.makeText(sendActivity, str, Toast.LENGTH_SHORT).show();
+      Toast.makeText(sendActivity, message, Toast.LENGTH_SHORT).show();
       sendActivity.reportContent.setText("");
       ReportSendActivity.reportSent =true;
-      AppUtils au = new AppUtils();
-      au.hideKeyboard(sendActivity);
+      new AppUtils().hideKeyboard(sendActivity);
       sendActivity.finish();
     } else if (msg.what == 222) {
       sendActivity.progressDialog.dismiss();
-      Toast.makeText(sendActivity, str, Toast.LENGTH_SHORT).show();
+      Toast.makeText(sendActivity, message, Toast.LENGTH_SHORT).show();
       ReportSendActivity.reportSent =true;
       sendActivity.reportContent.setText("");
       sendActivity.finish();
@@ -44,7 +43,7 @@ class ReportSendHandler extends Handler {
       sendActivity.upFileLayout.setVisibility(View.GONE);
     } else if (msg.what == 111) {
       sendActivity.progressDialog.dismiss();
-      Toast.makeText(sendActivity, str, Toast.LENGTH_SHORT).show();
+      Toast.makeText(sendActivity, message, Toast.LENGTH_SHORT).show();
     } else {
       sendActivity.progressDialog.dismiss();
       Toast.makeText(sendActivity, sendActivity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();

@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.eldero.android.platform.widget.smartImageView.SmartImageView;
+import com.eldero.android.product.components.servicelife.stock.model.StockHsEntity;
+import com.eldero.android.product.components.servicelife.stock.model.StockService;
 import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
@@ -92,15 +94,15 @@ public class StockHsContent extends Activity{
 	ProgressBar loadingBar;
 	
 	private Handler handler;
-	private com.eldero.android.product.components.servicelife.stock.model.StockService dataModel;
+	private StockService dataModel;
 	
 	private void bindViews(){
 		// The quote to load comes from the "code" extra. If the extra is absent this is null, and
 		// it is passed to requestHsStock unchanged.
 		this.stockCode = this.getIntent().getStringExtra("code");
 		this.loadingBar = (ProgressBar)this.findViewById(R.id.content_progressbarloading);
-		// Shown before initData sends the request, so it covers the whole wait. Nothing in this
-		// class hides it again.
+		// Shown before initData sends the request, so it covers the whole wait. StockHsHandler
+		// hides it when the answer arrives.
 		this.loadingBar.setVisibility(View.VISIBLE);
 		this.dividerView = this.findViewById(R.id.view1);
 		
@@ -175,7 +177,7 @@ public class StockHsContent extends Activity{
 		// The handler must exist before the service, because the service is given it to post the
 		// result back.
 		this.handler = new StockHsHandler(this);
-		dataModel = new com.eldero.android.product.components.servicelife.stock.model.StockService(this, handler);
+		dataModel = new StockService(this, handler);
 		dataModel.requestHsStock(stockCode);
 		// Listeners are attached after the request is sent. Both run on the UI thread, so no
 		// result can arrive in between.
@@ -189,42 +191,42 @@ public class StockHsContent extends Activity{
 	final void fillStockInfo(){
 		// Needs at least one entry in stockList with a StockHsEntity at index 0, or get(0) or the
 		// cast throws. A null or empty title falls back to the generic caption.
-		if(!TextUtils.isEmpty(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getTitle())){
-			this.titleText.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getTitle());
+		if(!TextUtils.isEmpty(((StockHsEntity)stockList.get(0)).getTitle())){
+			this.titleText.setText(((StockHsEntity)stockList.get(0)).getTitle());
 		}else{
 			this.titleText.setText("股票查询");
 		}
-		this.codeValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getCode());
-		this.nameValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getName());
-		this.statusValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getStatus());
-		this.prevCloseValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getPrevClose());
-		this.highValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getHigh());
-		this.turnoverValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getTurnover());
-		this.openValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getOpen());
-		this.lowValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getLow());
-		this.volumeValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getVolume());
+		this.codeValue.setText(((StockHsEntity)stockList.get(0)).getCode());
+		this.nameValue.setText(((StockHsEntity)stockList.get(0)).getName());
+		this.statusValue.setText(((StockHsEntity)stockList.get(0)).getStatus());
+		this.prevCloseValue.setText(((StockHsEntity)stockList.get(0)).getPrevClose());
+		this.highValue.setText(((StockHsEntity)stockList.get(0)).getHigh());
+		this.turnoverValue.setText(((StockHsEntity)stockList.get(0)).getTurnover());
+		this.openValue.setText(((StockHsEntity)stockList.get(0)).getOpen());
+		this.lowValue.setText(((StockHsEntity)stockList.get(0)).getLow());
+		this.volumeValue.setText(((StockHsEntity)stockList.get(0)).getVolume());
 		
 		// Buy levels 1–5 and sell levels 5–1 share rows, matching the ids bound in bindViews.
-		this.buyPrice1.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyPrice1());
-		this.buyVolume1.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyVolume1());
-		this.buyPrice2.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyPrice2());
-		this.buyVolume2.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyVolume2());
-		this.buyPrice3.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyPrice3());
-		this.buyVolume3.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyVolume3());
-		this.buyPrice4.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyPrice4());
-		this.buyVolume4.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyVolume4());
-		this.buyPrice5.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyPrice5());
-		this.buyVolume5.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getBuyVolume5());
-		this.sellPrice5.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellPrice5());
-		this.sellVolume5.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellVolume5());
-		this.sellPrice4.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellPrice4());
-		this.sellVolume4.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellVolume4());
-		this.sellPrice3.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellPrice3());
-		this.sellVolume3.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellVolume3());
-		this.sellPrice2.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellPrice2());
-		this.sellVolume2.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellVolume2());
-		this.sellPrice1.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellPrice1());
-		this.sellVolume1.setText(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getSellVolume1());
+		this.buyPrice1.setText(((StockHsEntity)stockList.get(0)).getBuyPrice1());
+		this.buyVolume1.setText(((StockHsEntity)stockList.get(0)).getBuyVolume1());
+		this.buyPrice2.setText(((StockHsEntity)stockList.get(0)).getBuyPrice2());
+		this.buyVolume2.setText(((StockHsEntity)stockList.get(0)).getBuyVolume2());
+		this.buyPrice3.setText(((StockHsEntity)stockList.get(0)).getBuyPrice3());
+		this.buyVolume3.setText(((StockHsEntity)stockList.get(0)).getBuyVolume3());
+		this.buyPrice4.setText(((StockHsEntity)stockList.get(0)).getBuyPrice4());
+		this.buyVolume4.setText(((StockHsEntity)stockList.get(0)).getBuyVolume4());
+		this.buyPrice5.setText(((StockHsEntity)stockList.get(0)).getBuyPrice5());
+		this.buyVolume5.setText(((StockHsEntity)stockList.get(0)).getBuyVolume5());
+		this.sellPrice5.setText(((StockHsEntity)stockList.get(0)).getSellPrice5());
+		this.sellVolume5.setText(((StockHsEntity)stockList.get(0)).getSellVolume5());
+		this.sellPrice4.setText(((StockHsEntity)stockList.get(0)).getSellPrice4());
+		this.sellVolume4.setText(((StockHsEntity)stockList.get(0)).getSellVolume4());
+		this.sellPrice3.setText(((StockHsEntity)stockList.get(0)).getSellPrice3());
+		this.sellVolume3.setText(((StockHsEntity)stockList.get(0)).getSellVolume3());
+		this.sellPrice2.setText(((StockHsEntity)stockList.get(0)).getSellPrice2());
+		this.sellVolume2.setText(((StockHsEntity)stockList.get(0)).getSellVolume2());
+		this.sellPrice1.setText(((StockHsEntity)stockList.get(0)).getSellPrice1());
+		this.sellVolume1.setText(((StockHsEntity)stockList.get(0)).getSellVolume1());
 		
 		// Checked before the tab listener is attached at the end, so on the first fill this
 		// selection does not trigger it.
@@ -233,8 +235,8 @@ public class StockHsContent extends Activity{
 		this.stockImage.setVisibility(View.VISIBLE);
 		this.contentLayout.setVisibility(View.GONE);
 		// With no URL, the view keeps whatever image it already had.
-		if(!TextUtils.isEmpty(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getImageUrl())){
-			stockImage.setImageUrl(((com.eldero.android.product.components.servicelife.stock.model.StockHsEntity)stockList.get(0)).getImageUrl());
+		if(!TextUtils.isEmpty(((StockHsEntity)stockList.get(0)).getImageUrl())){
+			stockImage.setImageUrl(((StockHsEntity)stockList.get(0)).getImageUrl());
 		}
 		this.timeTabGroup.setOnCheckedChangeListener(new StockHsTabListener(this));
 	}

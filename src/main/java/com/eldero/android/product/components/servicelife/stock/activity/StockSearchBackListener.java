@@ -15,7 +15,7 @@ class StockSearchBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.showBackButton) {
+		if (fragment.hostIsIndexFrame) {
 			((IndexFrameHost) fragment.getActivity()).showMenu();
 		} else {
 			fragment.getActivity().finish();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.eldero.android.product.components.base.indexFrame.activity.IndexFrameHost;
 import com.eldero.android.product.components.servicelife.stock.adapter.StockSearchAdapter;
+import com.eldero.android.product.components.servicelife.stock.model.StockService;
 import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class StockSearchFragment extends Fragment{
 
 	protected View rootView;
 	protected boolean showTopBar = true;
-	protected boolean showBackButton = true;
+	protected boolean hostIsIndexFrame = true;
 	public RelativeLayout topBarLayout;
 	public Button settingButton;
 	private Button backButton;
@@ -37,7 +38,7 @@ public class StockSearchFragment extends Fragment{
 	ListView resultList;
 	View footerView;
 	private TextView clearHistoryText;
-	com.eldero.android.product.components.servicelife.stock.model.StockService stockModel;
+	StockService stockModel;
 	ArrayList stockList = new ArrayList();
 	private ArrayAdapter spinnerAdapter;
 	StockSearchAdapter resultAdapter;
@@ -53,9 +54,9 @@ public class StockSearchFragment extends Fragment{
 		rootView = inflater.inflate(R.layout.stock_search, container,false);
 		// Decides which back-button drawable initViews uses.
 		if(this.getActivity() instanceof IndexFrameHost){
-			showBackButton = true;
+			hostIsIndexFrame = true;
 		}else{
-			showBackButton = false;
+			hostIsIndexFrame = false;
 		}
 		// The fragment's own top bar is shown only when getParentFragment() is null.
 		if(this.getParentFragment() == null){
@@ -83,7 +84,7 @@ public class StockSearchFragment extends Fragment{
 		resultList.addFooterView(footerView);
 		
 		titleText.setText("股票搜索");
-		if(showBackButton){
+		if(hostIsIndexFrame){
 			backButton.setBackgroundResource(R.drawable.top_backbtn_selector);
 		}else{
 			backButton.setBackgroundResource(R.drawable.top_arrow_backbtn_selector);
@@ -102,7 +103,7 @@ public class StockSearchFragment extends Fragment{
 		private void initData(){
 			// Created with a null handler. The calls made on it in this file read or clear the
 			// stored search history.
-			stockModel = new com.eldero.android.product.components.servicelife.stock.model.StockService(this.getActivity(), null);
+			stockModel = new StockService(this.getActivity(), null);
 		    spinnerAdapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_spinner_item, markets);
 			spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			marketSpinner.setAdapter(spinnerAdapter);

@@ -13,6 +13,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.eldero.android.platform.widget.smartImageView.SmartImageView;
+import com.eldero.android.product.components.servicelife.stock.model.StockService;
+import com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity;
 import com.eldero.android.zhjh.R;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class StockUsaContent extends Activity{
     RadioButton monthTabRadio;
 	
 	private Handler handler;
-	private com.eldero.android.product.components.servicelife.stock.model.StockService dataModel;
+	private StockService dataModel;
 	
 	private void bindViews(){
 		// Read from the "code" extra. If the extra is absent this is null, and it is passed to
@@ -106,7 +108,7 @@ public class StockUsaContent extends Activity{
 	private void initData(){
 		// The handler must exist before the service, because the service posts the result to it.
 		this.handler = new StockUsaHandler(this);
-		dataModel = new com.eldero.android.product.components.servicelife.stock.model.StockService(this, handler);
+		dataModel = new StockService(this, handler);
 		dataModel.requestUsaStock(stockCode);
 		this.backButton.setOnClickListener(new StockUsaBackListener(this));
 		this.searchButton.setOnClickListener(new StockUsaSearchListener(this));
@@ -118,20 +120,20 @@ public class StockUsaContent extends Activity{
 	final void fillStockInfo(){
 		// Needs stockList non-empty with a StockUsaEntity at index 0, or get(0) or the cast
 		// throws. A null or empty title falls back to the generic caption.
-		if(!TextUtils.isEmpty(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getTitle())){
-			this.titleText.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getTitle());
+		if(!TextUtils.isEmpty(((StockUsaEntity)stockList.get(0)).getTitle())){
+			this.titleText.setText(((StockUsaEntity)stockList.get(0)).getTitle());
 		}else{
 			this.titleText.setText("股票查询");
 		}
-		this.codeValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getCode());
-		this.nameValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getName());
-		this.currencyValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getCurrency());
-		this.prevCloseValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getPrevClose());
-		this.highValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getHigh());
-		this.betaValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getBeta());
-		this.openValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getOpen());
-		this.lowValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getLow());
-		this.volumeValue.setText(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getVolume());
+		this.codeValue.setText(((StockUsaEntity)stockList.get(0)).getCode());
+		this.nameValue.setText(((StockUsaEntity)stockList.get(0)).getName());
+		this.currencyValue.setText(((StockUsaEntity)stockList.get(0)).getCurrency());
+		this.prevCloseValue.setText(((StockUsaEntity)stockList.get(0)).getPrevClose());
+		this.highValue.setText(((StockUsaEntity)stockList.get(0)).getHigh());
+		this.betaValue.setText(((StockUsaEntity)stockList.get(0)).getBeta());
+		this.openValue.setText(((StockUsaEntity)stockList.get(0)).getOpen());
+		this.lowValue.setText(((StockUsaEntity)stockList.get(0)).getLow());
+		this.volumeValue.setText(((StockUsaEntity)stockList.get(0)).getVolume());
 		
 		// Checked before the tab listener is attached at the end, so on the first fill it does not
 		// fire.
@@ -139,8 +141,8 @@ public class StockUsaContent extends Activity{
 		this.stockImage.setVisibility(View.VISIBLE);
 		
 		// With no URL, the view keeps whatever image it already had.
-		if(!TextUtils.isEmpty(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getImageUrl())){
-			stockImage.setImageUrl(((com.eldero.android.product.components.servicelife.stock.model.StockUsaEntity)stockList.get(0)).getImageUrl());
+		if(!TextUtils.isEmpty(((StockUsaEntity)stockList.get(0)).getImageUrl())){
+			stockImage.setImageUrl(((StockUsaEntity)stockList.get(0)).getImageUrl());
 		}
 		this.timeTabGroup.setOnCheckedChangeListener(new StockUsaTabListener(this));
 	}
