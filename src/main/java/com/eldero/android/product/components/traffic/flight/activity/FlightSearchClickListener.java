@@ -14,8 +14,8 @@ class FlightSearchClickListener implements OnClickListener{
 	 */
 	final FlightSearch search;
 	
-	FlightSearchClickListener(FlightSearch fRsearch) {
-		search = fRsearch;
+	FlightSearchClickListener(FlightSearch search) {
+		this.search = search;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.traffic.flight.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -35,7 +36,7 @@ public class RouteContent extends Activity {
 	//屏幕信息
 	private int screenWidth;	//定义屏幕宽度
 	/**
-	 * Set by computeScreenMetrics and never below 1.5, which keeps the division in the img rule
+	 * Set by computeScreenMetrics and never below 1, which keeps the division in the img rule
 	 * away from zero.
 	 */
 	private double density;
@@ -48,29 +49,28 @@ public class RouteContent extends Activity {
 		computeScreenMetrics();
 		
 		//内容
-		FlightRouteInfo routeItem = route;
 		// Every field is HTML-encoded before it goes into the markup. A null field stays null, and
 		// string concatenation then writes the text "null" into the page.
-		String title = escapeHtml(routeItem.getTitle());
+		String title = escapeHtml(route.getTitle());
 		String date = escapeHtml(time);
-		String start = escapeHtml(routeItem.getStart());
-		String end = escapeHtml(routeItem.getEnd());
+		String start = escapeHtml(route.getStart());
+		String end = escapeHtml(route.getEnd());
 		// Not encoded, because only "1" and "0" are read and each maps to a fixed label. Any other
 		// value, null included, leaves the meal row empty.
-		String canmeal = routeItem.getCanMeal();
-		String zml = escapeHtml(routeItem.getOnTimeRate());
-		String startairport = escapeHtml(routeItem.getStartAirport());
-		String startterminal = escapeHtml(routeItem.getStartTerminal());
-		String endairport = escapeHtml(routeItem.getEndAirport());
-		String endterminal = escapeHtml(routeItem.getEndTerminal());
-		String startplantime = escapeHtml(routeItem.getStartPlanTime());
-		String endplantime = escapeHtml(routeItem.getEndPlanTime());
-		String startacttime = escapeHtml(routeItem.getStartActTime());
-		String endacttime = escapeHtml(routeItem.getEndActTime());
-		String startcheckinsite = escapeHtml(routeItem.getStartCheckinSite());
-		String endbaggsite = escapeHtml(routeItem.getEndBaggageSite());
-		String startcheckintime = escapeHtml(routeItem.getStartCheckinTime());
-		String endbaggtime = escapeHtml(routeItem.getEndBaggageTime());
+		String canmeal = route.getCanMeal();
+		String zml = escapeHtml(route.getOnTimeRate());
+		String startairport = escapeHtml(route.getStartAirport());
+		String startterminal = escapeHtml(route.getStartTerminal());
+		String endairport = escapeHtml(route.getEndAirport());
+		String endterminal = escapeHtml(route.getEndTerminal());
+		String startplantime = escapeHtml(route.getStartPlanTime());
+		String endplantime = escapeHtml(route.getEndPlanTime());
+		String startacttime = escapeHtml(route.getStartActTime());
+		String endacttime = escapeHtml(route.getEndActTime());
+		String startcheckinsite = escapeHtml(route.getStartCheckinSite());
+		String endbaggsite = escapeHtml(route.getEndBaggageSite());
+		String startcheckintime = escapeHtml(route.getStartCheckinTime());
+		String endbaggtime = escapeHtml(route.getEndBaggageTime());
 		String canmealstr = "";
 
 		if("1".equals(canmeal)){
@@ -104,7 +104,7 @@ public class RouteContent extends Activity {
 		// screenWidth / density is computed as a double. For example, 1080 px at 480 dpi gives
 		// density 3, so the limit is 1080 / 3 - 30 = 330.0. At 240 dpi density is 1.5, giving
 		// 690.0.
-		html = html + "img {" + "padding: 0px;" + "border: 0px solid #eee;" + "max-width: " + ((double) (screenWidth / density) - 30) + ";}";
+		html = html + "img {" + "padding: 0px;" + "border: 0px solid #eee;" + "max-width: " + (screenWidth / density - 30) + ";}";
 		html = html + "a {text-decoration: none;}";
 		html = html + "* {-webkit-tap-highlight-color: rgba(0,0,0,0);}";
 		html = html + "</style>";
@@ -303,11 +303,9 @@ public class RouteContent extends Activity {
 	private void readIntentExtras() {
 		//获取intent传递过来的参数
 		Intent myIntent = getIntent();
-		@SuppressWarnings("unchecked")
-		ArrayList tempList = (ArrayList)myIntent.getSerializableExtra("routeList");
 		// The extra replaces the empty list created at declaration; its items are cast to
 		// FlightRouteInfo in showRoute.
-		routeList = tempList;
+		routeList = (ArrayList)myIntent.getSerializableExtra("routeList");
 		time = myIntent.getStringExtra("time");
 		position = myIntent.getIntExtra("position", 0);
 		String title = myIntent.getStringExtra("title");
@@ -320,21 +318,21 @@ public class RouteContent extends Activity {
 	@SuppressLint("SetJavaScriptEnabled")
 	public void setupWebView() {
 		//视图设定
-		webView.setBackgroundColor(0);//透明背景
+		webView.setBackgroundColor(Color.TRANSPARENT);//透明背景
 		webView.setVerticalScrollBarEnabled(false);//不显示滑动条
 		webView.setLongClickable(true);
 		//访问设定
-		WebSettings set = webView.getSettings();
+		WebSettings settings = webView.getSettings();
 		// Lets images load both from assets and from the network.
-		set.setBlockNetworkImage(false);
-		set.setDomStorageEnabled(true);
+		settings.setBlockNetworkImage(false);
+		settings.setDomStorageEnabled(true);
 		// Wide viewport plus overview mode makes the page's viewport meta tag decide the layout
 		// width.
-		set.setUseWideViewPort(true);
-		set.setLoadWithOverviewMode(true);
-		set.setLoadsImagesAutomatically (true);
+		settings.setUseWideViewPort(true);
+		settings.setLoadWithOverviewMode(true);
+		settings.setLoadsImagesAutomatically (true);
 		// Required by the geturls() script that buildHtml embeds.
-		set.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(true);
 	}
 
 	/** Called when the activity is first created. */

@@ -133,7 +133,7 @@ public class RouteSearch extends Activity implements OnClickListener{
 		Intent myIntent = new Intent();
 		//返回
 		if(v.getId() == R.id.top_back_btn){
-			RouteSearch.this.finish();
+			finish();
 		}
 		//选出发城市
 		else if(v.getId() == R.id.flight_route_start){
@@ -153,13 +153,13 @@ public class RouteSearch extends Activity implements OnClickListener{
 		else if(v.getId() == R.id.flight_route_change){
 			// Labels and codes are swapped together, so the shown city keeps matching the code
 			// that is sent.
-			String sTemp = startText.getText().toString().trim();
-			String eTemp = endText.getText().toString().trim();
-			startText.setText(eTemp);
-			endText.setText(sTemp);
-			String sT= startCode;
+			String startLabel = startText.getText().toString().trim();
+			String endLabel = endText.getText().toString().trim();
+			startText.setText(endLabel);
+			endText.setText(startLabel);
+			String oldStartCode= startCode;
 			startCode = endCode;
-			endCode = sT;
+			endCode = oldStartCode;
 		}
 		//选出发时间
 		else if (v.getId() == R.id.flight_route_date) {
@@ -170,9 +170,9 @@ public class RouteSearch extends Activity implements OnClickListener{
 			String datetxt = dateText.getText().toString().trim();
 			// Search needs a non-empty date, which is passed exactly as displayed.
 			if(TextUtils.isEmpty(datetxt)){
-				MessageDialog.getInstance().showMessage("出发时间不能为空！",RouteSearch.this);
+				MessageDialog.getInstance().showMessage("出发时间不能为空！",this);
 			}else{
-				myIntent.setClass(RouteSearch.this, RouteList.class);
+				myIntent.setClass(this, RouteList.class);
 				myIntent.putExtra("start", startText.getText().toString().trim());
 				myIntent.putExtra("end", endText.getText().toString().trim());
 				myIntent.putExtra("startno", startCode);

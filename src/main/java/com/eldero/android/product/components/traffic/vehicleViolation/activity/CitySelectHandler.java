@@ -14,40 +14,37 @@ import com.eldero.android.zhjh.R;
 import java.util.ArrayList;
 
 /**
- * Receives the city-list result on the thread whose looper this Handler was created on. Code 456
+ * Receives the violation groups on the thread whose looper this Handler was created on. Code 456
  * carries the group list; REQUEST_FAIL ends the screen.
  */
 class CitySelectHandler extends Handler {
 	final CitySelectActivity activity;
 		 
-	CitySelectHandler(CitySelectActivity activity1) {
-		super();
-		activity = activity1;
+	CitySelectHandler(CitySelectActivity activity) {
+		this.activity = activity;
 	}
 		 
 	public void handleMessage(Message msg) {
 		// 456 must equal the "what" the sender of the group list uses, or the list is never shown.
 		if(msg.what==456) {
 			activity.progressDialog.dismiss();
-			CitySelectActivity citySelectactivity = activity;
 			// msg.obj must be an ArrayList of ViolationGroup, or the casts in the loop throw
 			// ClassCastException.
-			ArrayList arraylist = (ArrayList)msg.obj;
-			citySelectactivity.groupList = arraylist;
+			activity.groupList = (ArrayList)msg.obj;
 			int groupCount = 0;
 			// flatten every group's records into one list, remembering the group index
 			while(groupCount<activity.groupList.size()){
 				String hphm = ((ViolationGroup)activity.groupList.get(groupCount)).getHphm();
-				ArrayList arraylist1 =  ((ViolationGroup)activity.groupList.get(groupCount)).getRecords();
+				ArrayList records =  ((ViolationGroup)activity.groupList.get(groupCount)).getRecords();
 				int recordCount=0;
-				while(recordCount<arraylist1.size()){
-					String wfsj = ((ViolationRecord)arraylist1.get(recordCount)).getWfsj();
-					String wfxw =  ((ViolationRecord)arraylist1.get(recordCount)).getWfxw();
-					String wfdz =  ((ViolationRecord)arraylist1.get(recordCount)).getWfdz();
-					String fkje =  ((ViolationRecord)arraylist1.get(recordCount)).getFkje();
-					String wfjfs =  ((ViolationRecord)arraylist1.get(recordCount)).getWfjfs();
-					String wfbh =  ((ViolationRecord)arraylist1.get(recordCount)).getWfbh();
-					String clzt =  ((ViolationRecord)arraylist1.get(recordCount)).getClzt();
+				while(recordCount<records.size()){
+					String wfsj = ((ViolationRecord)records.get(recordCount)).getWfsj();
+					String wfxw =  ((ViolationRecord)records.get(recordCount)).getWfxw();
+					String wfdz =  ((ViolationRecord)records.get(recordCount)).getWfdz();
+					String fkje =  ((ViolationRecord)records.get(recordCount)).getFkje();
+					String wfjfs =  ((ViolationRecord)records.get(recordCount)).getWfjfs();
+					String wfbh =  ((ViolationRecord)records.get(recordCount)).getWfbh();
+					String clzt =  ((ViolationRecord)records.get(recordCount)).getClzt();
 					// Each flattened row keeps its group index so it can be traced back to its
 					// group. An empty group adds no row. recordList is appended to and never
 					// cleared here, so a repeated 456 message adds the rows again.
@@ -65,7 +62,7 @@ class CitySelectHandler extends Handler {
 		} else if(msg.what== AppConfig.REQUEST_FAIL) {
 			// The dialog is dismissed before finish() so it does not outlive the activity.
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, activity.getString(R.string.bad_net), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.bad_net), Toast.LENGTH_SHORT).show();
 			activity.finish();
 		}
 	}

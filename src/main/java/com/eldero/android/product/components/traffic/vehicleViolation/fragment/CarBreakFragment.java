@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.traffic.vehicleViolation.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class CarBreakFragment extends Fragment implements OnClickListener {
 	private void loadCarInfo() {
 		SharedPreferences sharedPreferences = getActivity()
 				.getSharedPreferences("carbreak",
-						android.content.Context.MODE_PRIVATE);
+						Context.MODE_PRIVATE);
 		// These keys must match the ones copied into the result bundle in onClick. Missing keys
 		// give "" and a count of 0.
 		cityCode = sharedPreferences.getString("city_code", "");

@@ -12,31 +12,31 @@ import com.eldero.android.zhjh.R;
 import java.util.ArrayList;
 
 /**
- * Turns the city-list request result into a Message for the owner's handler.
+ * Turns the violation-group request result into a Message for the owner's handler.
  */
 class CityListCallback implements ResultCallback {
 	final CityListTask owner;
 
-	CityListCallback(CityListTask p1) {
-		this.owner = p1;
+	CityListCallback(CityListTask owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onSuccess(Bundle params, int requestTaskID) {
-		String result = params.getString(AppConstants.RESULT_KEY);
+	public void onSuccess(Bundle data, int requestTaskID) {
+		String result = data.getString(AppConstants.RESULT_KEY);
 		// Results for other task IDs are ignored, and no message is sent for them.
 		if (requestTaskID == CityListTask.TASK_ID) {
-			ArrayList cityLists = new CityListParser().parse(result);
+			ArrayList groups = new CityListParser().parse(result);
 			Message toActivity = new Message();
 			// The receiving handler checks for 456; the two values must stay equal.
 			toActivity.what = 456;
-			toActivity.obj = cityLists;
+			toActivity.obj = groups;
 			owner.handler.sendMessage(toActivity);
 		}
 	}
 
 	@Override
-	public void onFailure(Bundle error, int errorCode) {
+	public void onFailure(Bundle error, int requestTaskID) {
 		String msg = error.getString(AppConstants.RESULT_KEY);
 		if (AppConstants.ERROR_BAD_NET.equals(msg)) {
 			MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.bad_net), this.owner.context);

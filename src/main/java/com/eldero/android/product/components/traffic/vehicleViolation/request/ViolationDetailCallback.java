@@ -17,13 +17,13 @@ import java.util.ArrayList;
 class ViolationDetailCallback implements ResultCallback {
 	final ViolationDetailTask owner;
 
-	ViolationDetailCallback(ViolationDetailTask p1) {
-		this.owner = p1;
+	ViolationDetailCallback(ViolationDetailTask owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onSuccess(Bundle params, int requestTaskID) {
-		String result = params.getString(AppConstants.RESULT_KEY);
+	public void onSuccess(Bundle data, int requestTaskID) {
+		String result = data.getString(AppConstants.RESULT_KEY);
 		// Results for other task IDs are dropped, so no message is sent for them.
 		if (requestTaskID == ViolationDetailTask.TASK_ID) {
 			ViolationDetailParser parser = new ViolationDetailParser();
@@ -38,7 +38,7 @@ class ViolationDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Bundle error, int errorCode) {
+	public void onFailure(Bundle error, int requestTaskID) {
 		String msg = error.getString(AppConstants.RESULT_KEY);
 		if (AppConstants.ERROR_BAD_NET.equals(msg)) {
 			MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.bad_net), this.owner.context);

@@ -15,13 +15,13 @@ import com.eldero.android.zhjh.R;
 class ViolationRecordCallback implements ResultCallback {
 	final ViolationRecordTask owner;
 
-	ViolationRecordCallback(ViolationRecordTask peer) {
-		this.owner = peer;
+	ViolationRecordCallback(ViolationRecordTask owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onSuccess(Bundle params, int requestTaskID) {
-		String result = params.getString(AppConstants.RESULT_KEY);
+	public void onSuccess(Bundle data, int requestTaskID) {
+		String result = data.getString(AppConstants.RESULT_KEY);
 		if(requestTaskID == ViolationRecordTask.TASK_ID) {
 			// The parser is handed the handler and sends its own messages. Nothing is sent from
 			// here on success.
@@ -30,7 +30,7 @@ class ViolationRecordCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(Bundle error, int errorCode) {
+	public void onFailure(Bundle error, int requestTaskID) {
 		String msg = error.getString(AppConstants.RESULT_KEY);
 		if (AppConstants.ERROR_BAD_NET.equals(msg)) {
 			MessageDialog.getInstance().showMessage(this.owner.context.getString(R.string.bad_net), this.owner.context);
